@@ -1,0 +1,129 @@
+package com.melrilin.themesminecraft.view.activity.interactor;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.melrilin.themesminecraft.data.entity.BackgroundEntity;
+import com.melrilin.themesminecraft.kissrater.Interactor;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the "backgrounds" database node and starts downloading each image not yet stored under
+ * files/background. It then reports to output on the main thread.
+ */
+public class GetBackgroundInteractor extends Interactor {
+
+    private Context                   context;
+    private int                       backgroundCount = 1;
+    private List<BackgroundEntity> response;
+    GetBackgroundInteractorOutput output;
+
+    public GetBackgroundInteractor(Context context, GetBackgroundInteractorOutput output) {
+        this.context = context;
+        this.output = output;
+    }
+
+    @Override
+    public void run() {
+        // Created first so every download target below has a parent folder.
+        final File folder = new File(this.context.getFilesDir() + "/background");
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        final StorageReference rootRef = FirebaseStorage.getInstance().getReference();
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
+        Query mDatabase = databaseReference.child("backgrounds");
+        this.response = new ArrayList<>();
+        mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                try {
+                    for (DataSnapshot mData : dataSnapshot.getChildren()) {
+                        String key = mData.getKey();
+                        // getValue returns null for a child that does not map to BackgroundEntity.
+                        // setKey then throws, and the catch below ends the loop.
+                        BackgroundEntity   TmpBackground   = mData.getValue(BackgroundEntity.class);
+                        TmpBackground.setKey(key);
+                        response.add(TmpBackground);
+                    }
+                    for (BackgroundEntity mKeyData : response) {
+                        // The storage path repeats the key, for example backgrounds/abc/abc.png.
+                        StorageReference key = rootRef.child("/backgrounds/" + mKeyData.getKey() + "/" +
+                                mKeyData.getKey() + ".png");
+                        File file = new File(folder.getAbsolutePath() + "/" + mKeyData.getKey() + ".png");
+                        // File.length() is 0 for a missing file too, so only absent or empty files
+                        // are fetched and existing ones are reused.
+                        if (file.length() == 0) {
+                            // getFile only starts an asynchronous download, and the loop does not
+                            // wait for it to finish.
+                            key.getFile(file);
+                        }
+                        // The counter starts at 1. With three entries it reads 1, 2, 3, and
+                        // success fires on the third pass, once every download has been started.
+                        if (backgroundCount == response.size()) {
+                            success();
+                            break;
+                        } else {
+                            backgroundCount++;
+                        }
+                    }
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                    }
+                } catch (Exception error) {
+                    // Any exception in the parsing or download loop still ends in the success
+                    // callback.
+                    success();
+                }
+            }
+
+            // Only a cancelled or refused read reaches the error callback.
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("","------------------------>DATABASE ERROR");
+                error();
+            }
+        });
+    }
+
+    /**
+     * Posting to the main looper lets output touch the UI whichever thread the listener ran on.
+     */
+    private void success() {
+        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                output.getBackgroundInteractor_Success();
+            }
+        });
+    }
+
+    private void error() {
+        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                output.getBackgroundInteractor_Error();
+            }
+        });
+    }
+
+    public interface GetBackgroundInteractorOutput {
+        void getBackgroundInteractor_Success();
+
+        void getBackgroundInteractor_Error();
+    }
+}

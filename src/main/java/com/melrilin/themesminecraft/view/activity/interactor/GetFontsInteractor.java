@@ -1,0 +1,122 @@
+package com.melrilin.themesminecraft.view.activity.interactor;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.melrilin.themesminecraft.data.entity.FontEntity;
+import com.melrilin.themesminecraft.kissrater.Interactor;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the "fonts" database node and starts downloading each .ttf not yet stored under
+ * files/font. It then reports to output on the main thread.
+ */
+public class GetFontsInteractor extends Interactor {
+
+    private List<FontEntity> responseFont;
+    private Context                context;
+    private int                    fontCount = 1;
+    GetFontsInteractorOutput output;
+
+    public GetFontsInteractor(Context context, GetFontsInteractorOutput output) {
+        this.context = context;
+        this.output = output;
+    }
+
+    @Override
+    public void run() {
+        // Created first so every font file below has a parent folder.
+        final File mFolder2 = new File(this.context.getFilesDir() + "/font");
+        if (!mFolder2.exists()) {
+            mFolder2.mkdirs();
+        }
+        Query mDatabase = FirebaseDatabase.getInstance().getReference().child("fonts");
+        this.responseFont = new ArrayList<>();
+        mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                try {
+                    for (DataSnapshot mData : dataSnapshot.getChildren()) {
+                        String key = mData.getKey();
+                        // A child that does not map to FontEntity yields null. setName then
+                        // throws, and the catch below ends the loop.
+                        FontEntity   TmpBackground2 = mData.getValue(FontEntity.class);
+                        // The database key becomes the name, and that name forms both the storage
+                        // path and the local file name, for example fonts/abc.ttf.
+                        TmpBackground2.setName(key);
+                        responseFont.add(TmpBackground2);
+                    }
+                    for (FontEntity mKeyData2 : responseFont) {
+                        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child
+                                ("/fonts/" + mKeyData2.getName() + ".ttf");
+                        File key2 = new File(mFolder2.getAbsolutePath() + "/" + mKeyData2.getName() +
+                                ".ttf");
+                        // A missing file also has length 0, so only absent or empty fonts are
+                        // fetched.
+                        if (key2.length() == 0) {
+                            // The download runs asynchronously, so success can be posted before
+                            // the file is written.
+                            storageRef.getFile(key2);
+                        }
+                        // Starting at 1, the counter equals the list size on the last entry. With
+                        // four fonts, success fires on the fourth pass.
+                        if (fontCount == responseFont.size()) {
+                            success();
+                            break;
+                        } else {
+                            fontCount++;
+                        }
+                    }
+                } catch (Exception error) {
+                    // Any exception while parsing or starting downloads is reported as success.
+                    success();
+                }
+            }
+
+            public void onCancelled(DatabaseError databaseError) {
+                error();
+            }
+        });
+    }
+
+
+
+    /**
+     * Posting through the main looper runs the output callback on the UI thread.
+     */
+    private void success() {
+        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                output.getFontsInteractor_Success();
+            }
+        });
+    }
+
+    private void error() {
+        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                output.getFontsInteractor_Error();
+            }
+        });
+    }
+
+    public interface GetFontsInteractorOutput {
+        void getFontsInteractor_Success();
+
+        void getFontsInteractor_Error();
+    }
+}
