@@ -104,7 +104,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
     @BindView(R.id.ll_store_background) LinearLayout llStoreBackground;
     @BindView(R.id.ll_store_border) LinearLayout llStoreBorder;
 
-    String THEME_UUID = "THEME_CREATE";
+    static String THEME_UUID = "THEME_CREATE";
     String packUuid, uuid, version;
 
     String name, description;

@@ -1,0 +1,13 @@
+// Stand-in for the Mobile Ads SDK's AdRequest: an empty request, made by its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
