@@ -40,7 +40,9 @@ public class AppRun {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || at[0] >= 1080 || at[0] + view.getWidth() <= 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
