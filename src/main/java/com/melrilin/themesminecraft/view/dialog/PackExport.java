@@ -1,13 +1,11 @@
 package com.melrilin.themesminecraft.view.dialog;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.melrilin.themesminecraft.R;
 import com.melrilin.themesminecraft.view.viewmodel.ThemeOnlineViewModel;
@@ -112,11 +110,7 @@ public class PackExport {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/octet-stream");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.play_no_minecraft, Toast.LENGTH_LONG).show();
-        }
+        activity.startActivity(intent);
     }
 
     private static Integer decimal(String value) {
