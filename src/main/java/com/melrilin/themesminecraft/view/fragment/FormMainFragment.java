@@ -289,6 +289,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
             packUuid = theme.getPackUuid();
             strBackground = theme.getBackground();
             strBackgroundUrl = theme.getBackgroundUrl();
+            strSound = theme.getSound();
             buttonAlpha = theme.getButtonAlpha();
             buttonBgColor = theme.getButtonBgcolor();
             buttonBorderColor = theme.getButtonBorderColor();
@@ -520,16 +521,6 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
         // An empty name blocks saving. The name turns red, and the dialog lets the user either
         // stay or leave without saving.
         if (etName.getText().toString().length() > 0) {
-            File projectDir = new File(getActivity().getFilesDir(), uuid);
-            File themeName = new File(projectDir.getAbsolutePath(), "/pack_icon.png");
-            savePhoto(themeName);
-
-            if (!projectDir.exists()) {
-                projectDir.mkdirs();
-            } else {
-                projectDir.delete();
-                projectDir.mkdirs();
-            }
             // The "THEME_CREATE" argument marks a new theme. It gets fresh random ids and starts
             // at 1.0.0, which upVersion below turns into 2.1.1 before the first save.
             if ("THEME_CREATE".equals(uuid)) {
@@ -537,6 +528,16 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                 version = "1.0.0";
                 packUuid = UUID.randomUUID().toString();
             }
+            File projectDir = new File(getActivity().getFilesDir(), uuid);
+            File themeName = new File(projectDir.getAbsolutePath(), "/pack_icon.png");
+
+            if (!projectDir.exists()) {
+                projectDir.mkdirs();
+            } else {
+                projectDir.delete();
+                projectDir.mkdirs();
+            }
+            savePhoto(themeName);
             name = etName.getText().toString();
             description = etDesc.getText().toString();
             version = upVersion(version);
