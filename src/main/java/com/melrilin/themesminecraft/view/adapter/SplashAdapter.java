@@ -71,6 +71,6 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashViewHolder> {
     }
 
     public List<String> getData() {
-        return null;
+        return splashList;
     }
 }

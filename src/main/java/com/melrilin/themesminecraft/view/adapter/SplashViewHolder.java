@@ -51,23 +51,24 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
     }
 
     /**
-     * A null item leaves the row as it is. An empty item, or one containing "JEWELS", gets the
-     * default "pe" colour and no text is set.
+     * A null item leaves the row as it is. An empty item, or one containing "JEWELS" or the crazy
+     * line "§kJewels", gets the default "pe" colour and no text is set.
      */
     public void render(String item) {
 
         if (item != null) {
-            if (!(item.length() > 0 && !item.contains("JEWELS"))) {
+            if (!(item.length() > 0 && !item.contains("JEWELS") && !item.contains("§kJewels"))) {
                 ivColor.setBackgroundColor(Color.parseColor(getColor("pe")));
                 ivColor.setColorFilter(getInverseColor(getColor("pe")));
             } else {
                 // The first two characters hold the colour code, e.g. "§e" becomes "pe"
                 String tmp = item.substring(0,Math.min(item.length(), 2)).replace("§","p");
-                // Only the message is shown for editing. The prefix is added back from pColor in
-                // onTextChanged.
+                // Only the message is shown for editing. The row's own prefix goes to pColor and
+                // is added back in onTextChanged.
+                pColor = item.substring(0, 2);
                 item = item.substring(2);
-                // setText fires the text watcher, so binding a row saves pColor plus this text
-                // through the presenter straight away.
+                // setText fires the text watcher, so binding a row saves pColor plus this text,
+                // the same line, through the presenter straight away.
                 etSplash.setText(item);
                 // getColor goes through ColorSelect.valueOf, so a prefix that does not map to
                 // p0..pf throws IllegalArgumentException.

@@ -130,21 +130,23 @@ public class FormSplashFragment extends BaseFragment implements SplashPresenter.
 
     @Override
     public void showTheme(ThemeViewModel theme) {
-        // Later edits go into the theme's own list.
-        splashArray = theme.getSplashNames();
+        // The form's current lines come first; without them the saved theme's lines are shown.
+        splashArray = getArraySplash() != null ? getArraySplash() : theme.getSplashNames();
         if (splashArray==null){
             splashArray =new ArrayList<String>();
             // A theme without splashes still shows one blank, editable row.
             splashArray.add("");
         }
         adapter.addAll(splashArray);
+        // Later edits, added and deleted rows all go into the adapter's list, so row positions
+        // and the lines sent to the preview stay the same.
+        splashArray = adapter.getData();
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showButton() {
-        // An empty string adds a blank row to the adapter only. saveSplash appends once a position
-        // past the list end is saved.
+        // An empty string adds a blank row, which saveSplash replaces once its text is saved.
         adapter.add("");
         adapter.notifyDataSetChanged();
     }
@@ -169,6 +171,7 @@ public class FormSplashFragment extends BaseFragment implements SplashPresenter.
     public void deleteTheme(int pos) {
         adapter.remove(pos);
         adapter.notifyItemRemoved(pos);
+        ((UpdatePreview) getTargetFragment()).renderSplash(splashArray);
     }
 
     @Override
@@ -197,7 +200,7 @@ public class FormSplashFragment extends BaseFragment implements SplashPresenter.
             splashList.setEnabled(false);
             btnAdd.setEnabled(false);
             rlNormal.setVisibility(View.VISIBLE);
-            String crazyText="§kAcme";
+            String crazyText="§kJewels";
             // Appended after the existing splashes, not replacing them.
             splashArray.add(crazyText);
             UpdatePreview updatePreview = (UpdatePreview) getTargetFragment();
@@ -210,7 +213,7 @@ public class FormSplashFragment extends BaseFragment implements SplashPresenter.
         splashList.setEnabled(true);
         btnAdd.setEnabled(true);
         rlNormal.setVisibility(View.GONE);
-        String normalText="§eACME";
+        String normalText="§eJEWELS";
         splashArray.add(normalText);
         UpdatePreview updatePreview = (UpdatePreview) getTargetFragment();
         updatePreview.renderSplash(splashArray);
