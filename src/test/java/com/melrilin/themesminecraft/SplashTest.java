@@ -98,6 +98,10 @@ public class SplashTest {
                 main.getString(R.string.random_3), main.getString(R.string.random_4), main.getString(R.string.random_5),
                 main.getString(R.string.random_6), main.getString(R.string.random_7), main.getString(R.string.random_8));
         assertTrue(phrase, phrases.contains(phrase));
+        // Leaving the form ends the changing phrases without a crash.
+        click(splash, R.id.btn_back);
+        click(form(), R.id.btn_back);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private View newTheme() {

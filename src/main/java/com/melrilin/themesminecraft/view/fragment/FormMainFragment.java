@@ -864,6 +864,9 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                     int count = 0;
                     @Override
                     public void run() {
+                        if (getContext() == null) {
+                            return;
+                        }
                         count++;
                         List<String> listFrase = new ArrayList<>();
                         listFrase.add(getContext().getResources().getString(R.string.random_1));
@@ -879,8 +882,8 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                         // covering all eight phrases.
                         int aleatorio = random.nextInt(8) + 1;
                         tvSplashPreview.setText(listFrase.get(aleatorio -1));
-                        // The runnable posts itself again, so the phrase keeps changing until this
-                        // Handler's queue is cleared.
+                        // The runnable posts itself again, so the phrase keeps changing until the
+                        // form is left.
                         hl.postDelayed(this, 250);
                     }
                 }, 250);
