@@ -8,6 +8,10 @@ import com.melrilin.themesminecraft.view.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +25,12 @@ public final class AppStart {
     private AppStart() {
     }
 
-    public static MainActivity startMain() throws InterruptedException {
+    public static MainActivity startMain() throws Exception {
+        // ButterKnife blocks clicks until a posted runnable re-enables them; a test that ended
+        // before that runnable ran would leave every later click blocked.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
