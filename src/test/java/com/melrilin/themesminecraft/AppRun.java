@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -12,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-
-import static org.junit.Assert.assertNotNull;
 
 /**
  * Not a test: the README's start command. Starts the app from its launcher on the data folder of
@@ -25,11 +24,9 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        View root = AppStart.startMain().getWindow().getDecorView();
-        assertNotNull(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Window window = AppStart.startMain().getWindow();
+        AppStart.layout(window);
+        View root = window.getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

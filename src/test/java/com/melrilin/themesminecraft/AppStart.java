@@ -2,6 +2,8 @@ package com.melrilin.themesminecraft;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.Window;
 
 import com.melrilin.themesminecraft.view.activity.LoadingActivity;
 import com.melrilin.themesminecraft.view.activity.MainActivity;
@@ -14,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,6 +46,20 @@ public final class AppStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /** Lays the window out as on a 1080x1920 screen, so that lists bind their items. */
+    public static void layout(Window window) {
+        View decor = window.getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** A click on a view the app shows; then what the click posted runs. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
     }
 
     /** Runs what is posted to the main thread, e.g. the catalogue's callbacks. */

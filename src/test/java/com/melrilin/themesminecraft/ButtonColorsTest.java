@@ -172,15 +172,11 @@ public class ButtonColorsTest {
     }
 
     private void layout() {
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        AppStart.layout(main.getWindow());
     }
 
     private static void click(View view) {
-        view.performClick();
-        AppStart.idle();
+        AppStart.click(view);
     }
 
     /** A tap at the given fraction of the view's width. */

@@ -233,9 +233,6 @@ public class PickersTest {
     }
 
     private static void layout(MainActivity main) {
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        AppStart.layout(main.getWindow());
     }
 }

@@ -127,15 +127,11 @@ public class PurchasesTest {
     }
 
     private static void layout(MainActivity main) {
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppStart.layout(main.getWindow());
         AppStart.idle();
     }
 
     private static void click(View view) {
-        assertTrue(view.performClick());
-        AppStart.idle();
+        AppStart.click(view);
     }
 }

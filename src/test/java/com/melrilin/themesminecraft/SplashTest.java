@@ -127,7 +127,7 @@ public class SplashTest {
     private void write(View splash, int row, int colour, String text) {
         click(row(splash, row), R.id.iv_color);
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("mydialog");
-        layout(dialog.getDialog().getWindow().getDecorView());
+        AppStart.layout(dialog.getDialog().getWindow());
         click(row((RecyclerView) dialog.getView().findViewById(R.id.rv_color), colour), R.id.iv_color_picker);
         ((EditText) row(splash, row).findViewById(R.id.et_splash)).setText(text);
         idle();
@@ -160,7 +160,7 @@ public class SplashTest {
     }
 
     private View row(RecyclerView list, int position) {
-        layout(main.getWindow().getDecorView());
+        AppStart.layout(main.getWindow());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -171,12 +171,6 @@ public class SplashTest {
 
     private void idle() {
         AppStart.idle();
-        layout(main.getWindow().getDecorView());
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppStart.layout(main.getWindow());
     }
 }

@@ -279,10 +279,7 @@ public class ThemesTest {
     }
 
     private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        AppStart.layout(activity.getWindow());
     }
 
     private PageCreateFragment page() {
