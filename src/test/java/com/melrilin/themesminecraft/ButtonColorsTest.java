@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.melrilin.themesminecraft.AppStart.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,10 +174,6 @@ public class ButtonColorsTest {
 
     private void layout() {
         AppStart.layout(main.getWindow());
-    }
-
-    private static void click(View view) {
-        AppStart.click(view);
     }
 
     /** A tap at the given fraction of the view's width. */

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import static com.melrilin.themesminecraft.AppStart.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -129,9 +130,5 @@ public class PurchasesTest {
     private static void layout(MainActivity main) {
         AppStart.layout(main.getWindow());
         AppStart.idle();
-    }
-
-    private static void click(View view) {
-        AppStart.click(view);
     }
 }

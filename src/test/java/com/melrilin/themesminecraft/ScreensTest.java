@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.melrilin.themesminecraft.AppStart.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -133,9 +134,5 @@ public class ScreensTest {
     private static void layout(MainActivity main) {
         AppStart.layout(main.getWindow());
         AppStart.idle();
-    }
-
-    private static void click(View view) {
-        AppStart.click(view);
     }
 }
