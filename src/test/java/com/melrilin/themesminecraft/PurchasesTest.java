@@ -71,11 +71,8 @@ public class PurchasesTest {
 
     @Test
     public void premiumFullVersionAndNoAdsStayUnpaidUntilPaid() throws Exception {
-        MainActivity main = AppStart.startMain();
-        // A user who already answered the rating prompt: Create opens the form, whose photo asks for premium.
-        main.getSharedPreferences("KissRate", Context.MODE_PRIVATE).edit().putLong("KissRate", System.currentTimeMillis()).commit();
-        layout(main);
-        click(main.findViewById(R.id.ll_create));
+        // The form's photo asks for premium.
+        MainActivity main = openForm();
         click(main.findViewById(R.id.iv_photo));
         Dialog premium = ShadowDialog.getLatestDialog();
         assertTrue(premium instanceof PremiumDialog && premium.isShowing());
@@ -101,6 +98,28 @@ public class PurchasesTest {
         assertEquals(1, read(main, "fullversion", "fullversion"));
         click(settings.findViewById(R.id.btn_back));
         assertEquals("FullVersion", label(openSettings(main).getView()));
+    }
+
+    @Test
+    public void aPaidNoAdsEndsThePickersInterstitials() throws Exception {
+        MainActivity main = openForm();
+        View form = main.getSupportFragmentManager().findFragmentById(R.id.fullscreen_content).getView();
+        click(form.findViewById(R.id.ll_splash));
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        click(main.getSupportFragmentManager().findFragmentById(R.id.fl_replace).getView().findViewById(R.id.btn_back));
+
+        main.onProductPurchased(main.getString(R.string.no_ads), null);
+        click(form.findViewById(R.id.ll_splash));
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
+
+    /** A user who already answered the rating prompt: Create opens the form. */
+    private static MainActivity openForm() throws Exception {
+        MainActivity main = AppStart.startMain();
+        main.getSharedPreferences("KissRate", Context.MODE_PRIVATE).edit().putLong("KissRate", System.currentTimeMillis()).commit();
+        layout(main);
+        click(main.findViewById(R.id.ll_create));
+        return main;
     }
 
     private static Fragment openSettings(MainActivity main) {

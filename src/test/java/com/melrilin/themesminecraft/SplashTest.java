@@ -98,10 +98,43 @@ public class SplashTest {
                 main.getString(R.string.random_3), main.getString(R.string.random_4), main.getString(R.string.random_5),
                 main.getString(R.string.random_6), main.getString(R.string.random_7), main.getString(R.string.random_8));
         assertTrue(phrase, phrases.contains(phrase));
-        // Leaving the form ends the changing phrases without a crash.
+        // Leaving the form ends the changing phrases without a crash; showing the blank rows
+        // rewrote neither line.
         click(splash, R.id.btn_back);
         click(form(), R.id.btn_back);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(Arrays.asList("§kJewels", "§eJEWELS"), savedLines());
+    }
+
+    @Test
+    public void aRowAddedAfterADeleteIsBlankAndSavesOnlyItsOwnText() throws Exception {
+        main = AppStart.startMain();
+        View splash = openSplash(newTheme());
+        String[] lines = {"Creeper time", "Red alert", "Delete me", "Blue sky"};
+        for (int i = 0; i < lines.length; i++) {
+            if (i > 0) {
+                click(splash, R.id.btn_add_splash);
+            }
+            type(splash, i, lines[i]);
+        }
+        click(row(splash, 2), R.id.btn_delete);
+        click(splash, R.id.btn_add_splash);
+        assertRows(splash, "Creeper time", 14, "Red alert", 14, "Blue sky", 14, "", 14);
+        type(splash, 3, "New");
+        click(splash, R.id.btn_back);
+        click(form(), R.id.btn_back);
+        assertEquals(Arrays.asList("§eCreeper time", "§eRed alert", "§eBlue sky", "§eNew"), savedLines());
+    }
+
+    @Test
+    public void aColourChosenAfterTypingIsSavedWithoutAnotherEdit() throws Exception {
+        main = AppStart.startMain();
+        View splash = openSplash(newTheme());
+        type(splash, 0, "Creeper time");
+        pick(splash, 0, 10);
+        click(splash, R.id.btn_back);
+        click(form(), R.id.btn_back);
+        assertEquals(Arrays.asList("§aCreeper time"), savedLines());
     }
 
     private View newTheme() {
@@ -125,10 +158,18 @@ public class SplashTest {
 
     /** Picks the colour in ColorDialog, then types the text into the row. */
     private void write(View splash, int row, int colour, String text) {
+        pick(splash, row, colour);
+        type(splash, row, text);
+    }
+
+    private void pick(View splash, int row, int colour) {
         click(row(splash, row), R.id.iv_color);
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("mydialog");
         AppStart.layout(dialog.getDialog().getWindow());
         click(row((RecyclerView) dialog.getView().findViewById(R.id.rv_color), colour), R.id.iv_color_picker);
+    }
+
+    private void type(View splash, int row, String text) {
         ((EditText) row(splash, row).findViewById(R.id.et_splash)).setText(text);
         idle();
     }

@@ -1,10 +1,11 @@
 // Stand-in for the Mobile Ads SDK's InterstitialAd: loads at once (onAdLoaded posted to the main
-// thread); show() stands for an ad seen and closed, and uses up the loaded ad.
+// thread); show() stands for an ad seen and closed: it logs it and uses up the loaded ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd {
     private AdListener listener;
@@ -41,6 +42,7 @@ public class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
+            Log.i("InterstitialAd", "shown " + adUnitId);
             if (listener != null) {
                 listener.onAdClosed();
             }

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Binds one splash-text row. The two-character colour prefix is held separately in pColor and is
- * written back in front of the text on every edit.
+ * written back in front of the text on every edit and colour choice.
  */
 public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateColor, ColorDialog.Listener {
 
@@ -41,6 +41,8 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
      * render falls back to.
      */
     String pColor ="§e";
+    /** Set while render clears the field, so that clearing saves nothing over the row's line. */
+    private boolean clearing;
 
     public SplashViewHolder(View itemView, SplashPresenter presenter) {
         super(itemView);
@@ -52,12 +54,17 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
 
     /**
      * A null item leaves the row as it is. An empty item, or one containing "JEWELS" or the crazy
-     * line "§kJewels", gets the default "pe" colour and no text is set.
+     * line "§kJewels", gets the default "pe" colour and an empty field, and its line is not saved.
      */
     public void render(String item) {
 
         if (item != null) {
             if (!(item.length() > 0 && !item.contains("JEWELS") && !item.contains("§kJewels"))) {
+                // The view may have shown another row before: its text and prefix go.
+                pColor = "§e";
+                clearing = true;
+                etSplash.setText("");
+                clearing = false;
                 ivColor.setBackgroundColor(Color.parseColor(getColor("pe")));
                 ivColor.setColorFilter(getInverseColor(getColor("pe")));
             } else {
@@ -202,6 +209,9 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
 
     @OnTextChanged(R.id.et_splash)
     void onTextChanged(CharSequence text, int start, int before, int count) {
+        if (clearing) {
+            return;
+        }
         // Stores the prefix plus the visible text. This is the format render expects to split
         // again.
         presenter.saveText(pColor+etSplash.getText(),getAdapterPosition());
@@ -219,9 +229,9 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
 
     @Override
     public void returnData(int color, String text) {
-        // The new prefix is only saved on the next text change. This callback itself stores
-        // nothing.
+        // The new prefix is saved with the row's text at once.
         pColor = text;
+        presenter.saveText(pColor+etSplash.getText(),getAdapterPosition());
         ivColor.setBackgroundColor(color);
         ivColor.setColorFilter(getInverseColorInt(color));
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.melrilin.themesminecraft.R;
 
 /**
- * Interstitial ad that is shown as soon as it has loaded.
+ * Interstitial ad that is shown as soon as it has loaded, unless "no ads" has been bought.
  */
 public class AdMob {
 
@@ -18,6 +18,9 @@ public class AdMob {
     }
 
     public void launchInterstitial(Context context) {
+        if (new SharedPreferencesControl(context).SharedReadInt("noAds", "noAds") == 1) {
+            return;
+        }
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_id));
         interstitialAd.setAdListener(new AdListener() {
