@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 
 import com.melrilin.themesminecraft.view.activity.LoadingActivity;
 import com.melrilin.themesminecraft.view.activity.MainActivity;
@@ -45,6 +46,20 @@ public final class AppStart {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
+        return main;
+    }
+
+    /**
+     * Starts the app and opens a new theme's form, named "Mine": a new user's first tap on Create
+     * asks for a rating, the second opens the form.
+     */
+    public static MainActivity openForm() throws Exception {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_create));
+        click(main.findViewById(R.id.ll_create));
+        layout(main.getWindow());
+        View form = main.getSupportFragmentManager().findFragmentById(R.id.fullscreen_content).getView();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Mine");
         return main;
     }
 

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public class PickersTest {
 
     @Test
     public void backgroundPickerListsDefaultFirstAndKeepsAFreeChoice() throws Exception {
-        MainActivity main = openForm();
+        MainActivity main = AppStart.openForm();
         RecyclerView list = openPicker(main, 0);
         // default, ocean (new), grass, lava; cave is hidden
         assertEquals(Arrays.asList("", "40 new", "Free", "120"), prices(list));
@@ -73,7 +72,7 @@ public class PickersTest {
 
     @Test
     public void fontPickerListsDefaultFirstAndKeepsAFreeChoice() throws Exception {
-        MainActivity main = openForm();
+        MainActivity main = AppStart.openForm();
         RecyclerView list = openPicker(main, 1);
         assertEquals(Arrays.asList("", "30 new", "Free"), prices(list));
         // the form's menu buttons take the picked font
@@ -86,7 +85,7 @@ public class PickersTest {
 
     @Test
     public void soundPickerListsDefaultFirstPlaysAndKeepsAFreeChoice() throws Exception {
-        MainActivity main = openForm();
+        MainActivity main = AppStart.openForm();
         Uri click = Uri.fromFile(new File(main.getFilesDir(), "sound/click.mp3"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, click), new ShadowMediaPlayer.MediaInfo(100, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -112,7 +111,7 @@ public class PickersTest {
 
     @Test
     public void buyingWithEnoughCoinsDeductsAndKeepsTooFewOpensTheCoinsDialog() throws Exception {
-        MainActivity main = openForm();
+        MainActivity main = AppStart.openForm();
         SharedPreferencesControl prefs = new SharedPreferencesControl(main);
         Class<?>[] dialogs = {BackgroundBuyDialog.class, FontBuyDialog.class, SoundBuyDialog.class};
         String[] items = {"ocean", "mono_bold_italic", "pop"};
@@ -157,7 +156,7 @@ public class PickersTest {
 
     @Test
     public void fullVersionHidesPricesAndKeepsPricedItemsWithoutBuying() throws Exception {
-        MainActivity main = openForm();
+        MainActivity main = AppStart.openForm();
         main.onProductPurchased(main.getString(R.string.full_version), null);
         String[][] shown = {{"", " new", "", ""}, {"", " new", ""}, {"", " new", "", ""}};
         for (int picker = 0; picker < 3; picker++) {
@@ -170,18 +169,6 @@ public class PickersTest {
         assertEquals(Arrays.asList("ocean", "mono_bold_italic", "pop"),
                 Arrays.asList(theme.getBackground(), theme.getFont(), theme.getSound()));
         assertEquals(0, new SharedPreferencesControl(main).SharedReadInt("currentCoins", "coins"));
-    }
-
-    private static MainActivity openForm() throws Exception {
-        MainActivity main = AppStart.startMain();
-        // a new user first gets the rating prompt, then the form
-        main.findViewById(R.id.ll_create).performClick();
-        AppStart.idle();
-        main.findViewById(R.id.ll_create).performClick();
-        AppStart.idle();
-        layout(main);
-        ((EditText) form(main).findViewById(R.id.et_name)).setText("Mine");
-        return main;
     }
 
     private static RecyclerView openPicker(MainActivity main, int picker) {

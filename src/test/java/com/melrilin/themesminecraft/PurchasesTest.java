@@ -71,8 +71,11 @@ public class PurchasesTest {
 
     @Test
     public void premiumFullVersionAndNoAdsStayUnpaidUntilPaid() throws Exception {
-        // The form's photo asks for premium.
-        MainActivity main = openForm();
+        MainActivity main = AppStart.startMain();
+        // A user who already answered the rating prompt: Create opens the form, whose photo asks for premium.
+        main.getSharedPreferences("KissRate", Context.MODE_PRIVATE).edit().putLong("KissRate", System.currentTimeMillis()).commit();
+        layout(main);
+        click(main.findViewById(R.id.ll_create));
         click(main.findViewById(R.id.iv_photo));
         Dialog premium = ShadowDialog.getLatestDialog();
         assertTrue(premium instanceof PremiumDialog && premium.isShowing());
@@ -102,7 +105,7 @@ public class PurchasesTest {
 
     @Test
     public void aPaidNoAdsEndsThePickersInterstitials() throws Exception {
-        MainActivity main = openForm();
+        MainActivity main = AppStart.openForm();
         View form = main.getSupportFragmentManager().findFragmentById(R.id.fullscreen_content).getView();
         click(form.findViewById(R.id.ll_splash));
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
@@ -111,15 +114,6 @@ public class PurchasesTest {
         main.onProductPurchased(main.getString(R.string.no_ads), null);
         click(form.findViewById(R.id.ll_splash));
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
-    }
-
-    /** A user who already answered the rating prompt: Create opens the form. */
-    private static MainActivity openForm() throws Exception {
-        MainActivity main = AppStart.startMain();
-        main.getSharedPreferences("KissRate", Context.MODE_PRIVATE).edit().putLong("KissRate", System.currentTimeMillis()).commit();
-        layout(main);
-        click(main.findViewById(R.id.ll_create));
-        return main;
     }
 
     private static Fragment openSettings(MainActivity main) {

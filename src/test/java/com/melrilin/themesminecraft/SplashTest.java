@@ -35,8 +35,8 @@ public class SplashTest {
 
     @Test
     public void threeColouredLinesOneDeletedAreSavedAndShownAgain() throws Exception {
-        main = AppStart.startMain();
-        View splash = openSplash(newTheme());
+        main = AppStart.openForm();
+        View splash = openSplash(form());
         write(splash, 0, 4, "Red");
         click(splash, R.id.btn_add_splash);
         write(splash, 1, 10, "Green");
@@ -67,8 +67,8 @@ public class SplashTest {
 
     @Test
     public void crazyModeNeedsPremiumAndNormalUnlocks() throws Exception {
-        main = AppStart.startMain();
-        View splash = openSplash(newTheme());
+        main = AppStart.openForm();
+        View splash = openSplash(form());
         ((EditText) row(splash, 0).findViewById(R.id.et_splash)).setText("Hi");
         click(splash, R.id.btn_crazy);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PremiumDialog);
@@ -108,8 +108,8 @@ public class SplashTest {
 
     @Test
     public void aRowAddedAfterADeleteIsBlankAndSavesOnlyItsOwnText() throws Exception {
-        main = AppStart.startMain();
-        View splash = openSplash(newTheme());
+        main = AppStart.openForm();
+        View splash = openSplash(form());
         String[] lines = {"Creeper time", "Red alert", "Delete me", "Blue sky"};
         for (int i = 0; i < lines.length; i++) {
             if (i > 0) {
@@ -128,22 +128,13 @@ public class SplashTest {
 
     @Test
     public void aColourChosenAfterTypingIsSavedWithoutAnotherEdit() throws Exception {
-        main = AppStart.startMain();
-        View splash = openSplash(newTheme());
+        main = AppStart.openForm();
+        View splash = openSplash(form());
         type(splash, 0, "Creeper time");
         pick(splash, 0, 10);
         click(splash, R.id.btn_back);
         click(form(), R.id.btn_back);
         assertEquals(Arrays.asList("§aCreeper time"), savedLines());
-    }
-
-    private View newTheme() {
-        // The first tap asks for a rating; the second opens the form.
-        click(main.getWindow().getDecorView(), R.id.ll_create);
-        click(main.getWindow().getDecorView(), R.id.ll_create);
-        View form = form();
-        ((EditText) form.findViewById(R.id.et_name)).setText("Mine");
-        return form;
     }
 
     private View form() {
