@@ -20,7 +20,11 @@ import com.melrilin.themesminecraft.view.dialog.SoundBuyDialog;
 import com.melrilin.themesminecraft.view.viewmodel.ThemeViewModel;
 import com.melrilin.themesminecraft.view.widget.SharedPreferencesControl;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,9 +32,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @After
+    public void defaultData() {
+        System.clearProperty("themes.data");
+    }
 
     private static final int[][] PICKERS = {{R.id.ll_background, R.id.rv_background},
             {R.id.ll_font, R.id.rv_font}, {R.id.ll_sound, R.id.rv_sound}};
@@ -169,6 +186,32 @@ public class PickersTest {
         assertEquals(Arrays.asList("ocean", "mono_bold_italic", "pop"),
                 Arrays.asList(theme.getBackground(), theme.getFont(), theme.getSound()));
         assertEquals(0, new SharedPreferencesControl(main).SharedReadInt("currentCoins", "coins"));
+    }
+
+    @Test
+    public void aBackgroundKeepsItsOwnEntrysUrlAndASoundWithoutAPriceEmptiesThePicker() throws Exception {
+        sampleDataWith("backgrounds", "{\"grass\": {\"price\": 0, \"url\": \"https://example.com/grass.png\"}}");
+        sampleDataWith("sounds", "{\"click\": {\"price\": 0}, \"hum\": {\"new\": true}}");
+        MainActivity main = AppStart.openForm();
+        assertEquals(0, openPicker(main, 2).getAdapter().getItemCount());
+        assertTrue(back(main));
+        card(openPicker(main, 0), 1).performClick();
+        assertTrue(back(main));
+        assertEquals("https://example.com/grass.png", save(main).getBackgroundUrl());
+    }
+
+    /** Points the catalogue at a copy of the sample data with the given database node. */
+    private void sampleDataWith(String node, String json) throws Exception {
+        Path from = Paths.get(System.getProperty("themes.data", "stubs/data"));
+        Path to = data.getRoot().toPath().resolve("data" + node);
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, to.resolve(from.relativize(file).toString()));
+            }
+        }
+        JSONObject database = new JSONObject(new String(Files.readAllBytes(to.resolve("database.json")), StandardCharsets.UTF_8));
+        Files.write(to.resolve("database.json"), database.put(node, new JSONObject(json)).toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("themes.data", to.toString());
     }
 
     private static RecyclerView openPicker(MainActivity main, int picker) {

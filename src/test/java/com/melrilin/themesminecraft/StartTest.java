@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,20 @@ public class StartTest {
         assertEquals("Create", tabs.getTabAt(0).getText().toString());
         assertEquals("Store", tabs.getTabAt(1).getText().toString());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aNodeWithoutChildrenOrAFailedDownloadStillOpensTheAppAndSaysSo() throws Exception {
+        // no fonts at all, and the background's image is missing from storage
+        write("database.json", "{\"backgrounds\":{\"sky\":{\"price\":0}},"
+                + "\"fonts\":{},\"sounds\":{\"beep\":{\"price\":0}}}");
+        write("storage/sounds/beep.mp3", "beep sound");
+        System.setProperty("themes.data", data.getRoot().getPath());
+
+        AppStart.startMain();
+
+        assertEquals("Part of the catalogue could not be loaded.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     private void write(String path, String text) throws Exception {

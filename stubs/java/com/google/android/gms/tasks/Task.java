@@ -40,4 +40,17 @@ public class Task<T> {
         }
         return this;
     }
+
+    /** On failure, calls the listener back on the main thread. */
+    public Task<T> addOnFailureListener(final OnFailureListener listener) {
+        if (exception != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailure(exception);
+                }
+            });
+        }
+        return this;
+    }
 }

@@ -3,6 +3,7 @@ package com.melrilin.themesminecraft.data.server;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -58,14 +59,14 @@ public class BackgroundImpl  implements BackgroundApi {
     /**
      * Returns the list at once, before any child has arrived. onChildAdded appends to it later as
      * the database delivers children, so the caller sees it grow after the return. Each call
-     * replaces the shared response field.
+     * fills a list of its own, children ordered by price.
      */
     public List<BackgroundEntity> getDiscoveryPost(){
-        response = new ArrayList<>();
+        final List<BackgroundEntity> response = new ArrayList<>();
 
 
         FirebaseDatabase.getInstance().getReference()
-                .child("backgrounds").orderByChild("pice")
+                .child("backgrounds").orderByChild("price")
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
@@ -92,8 +93,7 @@ public class BackgroundImpl  implements BackgroundApi {
 
     /**
      * Emits the visible backgrounds, new ones first, then by numeric price. Every child needs a
-     * "price" value. If one is missing, getValue() returns null and the toString call throws
-     * NullPointerException.
+     * "price" value; a child without one ends the list with an error.
      */
     @Override
     public Observable<List<BackgroundEntity>> backgroundEntityList() {
@@ -107,9 +107,8 @@ public class BackgroundImpl  implements BackgroundApi {
                 FirebaseStorage storage = FirebaseStorage.getInstance();
                 response = new ArrayList<>();
 
-                // This listener stays registered, unlike the font and sound lists, so onDataChange
-                // runs again whenever the node changes.
-                myTopPostsQuery.addValueEventListener(new ValueEventListener() {
+                // Like the font and sound lists, the listener fires once and is then removed.
+                myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -120,6 +119,10 @@ public class BackgroundImpl  implements BackgroundApi {
                             Boolean isNew = false;
 
                             String pack_id = item_snapshot.getKey();// id pack
+                            if (!item_snapshot.child("price").exists()) {
+                                emitter.onError(new Throwable("Background " + pack_id + " has no price"));
+                                return;
+                            }
                             String pack_price = item_snapshot.child("price").getValue().toString();
                             // "hidden" and "new" are optional and default to false.
                             // Boolean.valueOf is true only for "true" in any letter case, so "1"
@@ -132,7 +135,7 @@ public class BackgroundImpl  implements BackgroundApi {
                             }
 
 
-                            backgroundEntity = dataSnapshot.getValue(BackgroundEntity.class);
+                            backgroundEntity = item_snapshot.getValue(BackgroundEntity.class);
                             // The key, the explicitly read price and the new flag overwrite what
                             // the mapping filled in, so new is never null when the comparator
                             // reads it.
@@ -182,7 +185,7 @@ public class BackgroundImpl  implements BackgroundApi {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        emitter.onError(new Throwable(databaseError.getMessage()));
                     }
                 });
 
@@ -192,8 +195,8 @@ public class BackgroundImpl  implements BackgroundApi {
 
     /**
      * Emits one entity holding only the download URL of the image stored at
-     * backgrounds/<id>/<id>.png. For example, id "abc" gives "/backgrounds/abc/abc.png". Nothing
-     * is emitted unless the URL lookup succeeds.
+     * backgrounds/<id>/<id>.png. For example, id "abc" gives "/backgrounds/abc/abc.png". A failed
+     * URL lookup, e.g. for a missing image, is emitted as an error.
      */
     @Override
     public Observable<BackgroundEntity> backgroundEntity(final String id) {
@@ -210,6 +213,12 @@ public class BackgroundImpl  implements BackgroundApi {
                      BackgroundEntity getBackground = new BackgroundEntity();
                      getBackground.setUrl(uri.toString());
                     emitter.onNext(getBackground);
+                    emitter.onComplete();
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        emitter.onError(e);
                     }
                 });
             }

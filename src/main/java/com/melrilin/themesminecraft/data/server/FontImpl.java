@@ -49,14 +49,14 @@ public class FontImpl  implements FontApi {
 
     /**
      * Returns the list at once, before any child has arrived. onChildAdded appends to it later as
-     * children come in. Each call replaces the shared response field.
+     * children come in. Each call fills a list of its own, children ordered by price.
      */
     public List<FontEntity> getDiscoveryPost(){
-        response = new ArrayList<>();
+        final List<FontEntity> response = new ArrayList<>();
 
 
         FirebaseDatabase.getInstance().getReference()
-                .child("fonts").orderByChild("pice")
+                .child("fonts").orderByChild("price")
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
@@ -131,12 +131,15 @@ public class FontImpl  implements FontApi {
 
                             fontEntity = item_snapshot.getValue(FontEntity.class);
                             // The database key becomes the name. The price comes only from the
-                            // mapped entity, so a font without one leaves getPrice() null and
-                            // Integer.valueOf throws NumberFormatException while sorting.
+                            // mapped entity; a visible font without one ends the list with an error.
                             fontEntity.setName(pack_id);
                             fontEntity.setNew(isNew);
 
                             if (hidden == false) {
+                                if (fontEntity.getPrice() == null) {
+                                    emitter.onError(new Throwable("Font " + pack_id + " has no price"));
+                                    return;
+                                }
                                 response.add(fontEntity);
                             }
                         }
@@ -176,7 +179,7 @@ public class FontImpl  implements FontApi {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        emitter.onError(new Throwable(databaseError.getMessage()));
                     }
                 });
 

@@ -48,14 +48,14 @@ public class SoundImpl  implements SoundApi {
 
     /**
      * Returns the list at once, before any child has arrived. onChildAdded appends to it later as
-     * children come in. Each call replaces the shared response field.
+     * children come in. Each call fills a list of its own, children ordered by price.
      */
     public List<SoundEntity> getDiscoveryPost(){
-        response = new ArrayList<>();
+        final List<SoundEntity> response = new ArrayList<>();
 
 
         FirebaseDatabase.getInstance().getReference()
-                .child("sounds").orderByChild("pice")
+                .child("sounds").orderByChild("price")
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
@@ -129,12 +129,15 @@ public class SoundImpl  implements SoundApi {
 
                             soundEntity = item_snapshot.getValue(SoundEntity.class);
                             // The database key becomes the name. The price comes only from the
-                            // mapped entity, so a sound without one leaves getPrice() null and
-                            // Integer.valueOf throws NumberFormatException while sorting.
+                            // mapped entity; a visible sound without one ends the list with an error.
                             soundEntity.setName(pack_id);
                             soundEntity.setNew(isNew);
 
                             if (hidden == false) {
+                                if (soundEntity.getPrice() == null) {
+                                    emitter.onError(new Throwable("Sound " + pack_id + " has no price"));
+                                    return;
+                                }
                                 response.add(soundEntity);
                             }
                         }
@@ -175,7 +178,7 @@ public class SoundImpl  implements SoundApi {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        emitter.onError(new Throwable(databaseError.getMessage()));
                     }
                 });
             }

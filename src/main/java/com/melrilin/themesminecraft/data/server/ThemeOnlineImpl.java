@@ -50,8 +50,8 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
 
 
     /**
-     * Emits the visible themes, new ones first, then by numeric price. The listener stays
-     * registered, so onDataChange runs again whenever the node changes.
+     * Emits the visible themes, new ones first, then by numeric price. The listener fires once
+     * and is then removed.
      */
     @Override
     public Observable<List<ThemeOnlineEntity>> themeOnlineEntityList() {
@@ -63,7 +63,7 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
                  Query myTopPostsQuery = FirebaseDatabase.getInstance().getReference().child("themes").orderByChild("price");
                 response = new ArrayList<>();
 
-                myTopPostsQuery.addValueEventListener(new ValueEventListener() {
+                myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -76,9 +76,14 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
                              long postCount = dataSnapshot.getChildrenCount();
                             String pack_id = item_snapshot.getKey();// id pack
                             // These children are required: button-text-color, id, button-alpha,
-                            // button-border-color, button-bgcolor, price, font and background. If
-                            // any is missing, getValue() returns null and toString throws
-                            // NullPointerException, ending the pass.
+                            // button-border-color, button-bgcolor, price, font and background. A
+                            // missing price ends the list with an error. If another is missing,
+                            // getValue() returns null and toString throws NullPointerException,
+                            // ending the pass.
+                            if (!item_snapshot.child("price").exists()) {
+                                emitter.onError(new Throwable("Theme " + pack_id + " has no price"));
+                                return;
+                            }
                             String pack_buttons_text_color = item_snapshot.child("button-text-color").getValue().toString();
                             String pack_uuid = item_snapshot.child("id").getValue().toString();
                             String pack_alpha = item_snapshot.child("button-alpha").getValue().toString();
@@ -181,7 +186,7 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        emitter.onError(new Throwable(databaseError.getMessage()));
                     }
                 });
 

@@ -1,6 +1,7 @@
 package com.melrilin.themesminecraft.view.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.melrilin.themesminecraft.R;
 import com.melrilin.themesminecraft.view.activity.presenter.LoadingPresenter;
@@ -8,7 +9,7 @@ import com.melrilin.themesminecraft.view.base.view.BaseActivity;
 
 /**
  * Launcher screen: asks the presenter for the catalogue's fonts, sounds and backgrounds and opens
- * MainActivity once all three have been received.
+ * MainActivity once all three have been received or have failed.
  */
 public class LoadingActivity extends BaseActivity {
 
@@ -40,6 +41,11 @@ public class LoadingActivity extends BaseActivity {
     public void didReceiveBackground() {
         backgrounds = true;
         openMain();
+    }
+
+    /** Says that part of the catalogue could not be fetched; the app still opens. */
+    public void didFailLoading() {
+        Toast.makeText(this, R.string.loading_failed, Toast.LENGTH_LONG).show();
     }
 
     private void openMain() {

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -21,13 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the "backgrounds" database node and starts downloading each image not yet stored under
- * files/background. It then reports to output on the main thread.
+ * Reads the "backgrounds" database node and downloads each image not yet stored under
+ * files/background. Once every image is on disk, or has failed, it reports to output on the main
+ * thread.
  */
 public class GetBackgroundInteractor extends Interactor {
 
     private Context                   context;
     private int                       backgroundCount = 1;
+    private boolean                   failed;
     private List<BackgroundEntity> response;
     GetBackgroundInteractorOutput output;
 
@@ -66,36 +70,60 @@ public class GetBackgroundInteractor extends Interactor {
                         // File.length() is 0 for a missing file too, so only absent or empty files
                         // are fetched and existing ones are reused.
                         if (file.length() == 0) {
-                            // getFile only starts an asynchronous download, and the loop does not
-                            // wait for it to finish.
-                            key.getFile(file);
-                        }
-                        // The counter starts at 1. With three entries it reads 1, 2, 3, and
-                        // success fires on the third pass, once every download has been started.
-                        if (backgroundCount == response.size()) {
-                            success();
-                            break;
+                            // getFile downloads asynchronously; the image counts once it is
+                            // written or has failed.
+                            key.getFile(file).addOnSuccessListener(new OnSuccessListener<Object>() {
+                                @Override
+                                public void onSuccess(Object snapshot) {
+                                    count(true);
+                                }
+                            }).addOnFailureListener(new OnFailureListener() {
+                                @Override
+                                public void onFailure(Exception e) {
+                                    count(false);
+                                }
+                            });
                         } else {
-                            backgroundCount++;
+                            count(true);
                         }
+                    }
+                    // An empty node has nothing to fetch.
+                    if (response.isEmpty()) {
+                        success();
                     }
                     try {
                         Thread.sleep(20);
                     } catch (InterruptedException e) {
                     }
                 } catch (Exception error) {
-                    // Any exception in the parsing or download loop still ends in the success
-                    // callback.
-                    success();
+                    // Any exception in the parsing or download loop ends in the error callback.
+                    error();
                 }
             }
 
-            // Only a cancelled or refused read reaches the error callback.
+            // A cancelled or refused read reaches the error callback too.
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("","------------------------>DATABASE ERROR");
                 error();
             }
         });
+    }
+
+    /**
+     * The counter starts at 1. With three entries it reads 1, 2, 3, and the third image on disk
+     * or failed reports: success when every image came, else the error.
+     */
+    private void count(boolean fetched) {
+        failed = failed || !fetched;
+        if (backgroundCount == response.size()) {
+            if (failed) {
+                error();
+            } else {
+                success();
+            }
+        } else {
+            backgroundCount++;
+        }
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -19,14 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the "fonts" database node and starts downloading each .ttf not yet stored under
- * files/font. It then reports to output on the main thread.
+ * Reads the "fonts" database node and downloads each .ttf not yet stored under
+ * files/font. Once every file is on disk, or has failed, it reports to output on the main thread.
  */
 public class GetFontsInteractor extends Interactor {
 
     private List<FontEntity> responseFont;
     private Context                context;
     private int                    fontCount = 1;
+    private boolean                failed;
     GetFontsInteractorOutput output;
 
     public GetFontsInteractor(Context context, GetFontsInteractorOutput output) {
@@ -64,22 +67,30 @@ public class GetFontsInteractor extends Interactor {
                         // A missing file also has length 0, so only absent or empty fonts are
                         // fetched.
                         if (key2.length() == 0) {
-                            // The download runs asynchronously, so success can be posted before
-                            // the file is written.
-                            storageRef.getFile(key2);
-                        }
-                        // Starting at 1, the counter equals the list size on the last entry. With
-                        // four fonts, success fires on the fourth pass.
-                        if (fontCount == responseFont.size()) {
-                            success();
-                            break;
+                            // The download runs asynchronously; the font counts once its file is
+                            // written or has failed.
+                            storageRef.getFile(key2).addOnSuccessListener(new OnSuccessListener<Object>() {
+                                @Override
+                                public void onSuccess(Object snapshot) {
+                                    count(true);
+                                }
+                            }).addOnFailureListener(new OnFailureListener() {
+                                @Override
+                                public void onFailure(Exception e) {
+                                    count(false);
+                                }
+                            });
                         } else {
-                            fontCount++;
+                            count(true);
                         }
                     }
+                    // An empty node has nothing to fetch.
+                    if (responseFont.isEmpty()) {
+                        success();
+                    }
                 } catch (Exception error) {
-                    // Any exception while parsing or starting downloads is reported as success.
-                    success();
+                    // Any exception while parsing or starting downloads is reported as an error.
+                    error();
                 }
             }
 
@@ -90,6 +101,23 @@ public class GetFontsInteractor extends Interactor {
     }
 
 
+
+    /**
+     * Starting at 1, the counter equals the list size on the last entry. With four fonts, the
+     * fourth one on disk or failed reports: success when every file came, else the error.
+     */
+    private void count(boolean fetched) {
+        failed = failed || !fetched;
+        if (fontCount == responseFont.size()) {
+            if (failed) {
+                error();
+            } else {
+                success();
+            }
+        } else {
+            fontCount++;
+        }
+    }
 
     /**
      * Posting through the main looper runs the output callback on the UI thread.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -19,14 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the "sounds" database node and starts downloading each .mp3 not yet stored under
- * files/sound. It then reports to output on the main thread.
+ * Reads the "sounds" database node and downloads each .mp3 not yet stored under
+ * files/sound. Once every file is on disk, or has failed, it reports to output on the main thread.
  */
 public class GetSoundsInteractor extends Interactor {
 
     private List<SoundEntity> responseSound;
     private Context                 context;
     private int                     soundCount = 1;
+    private boolean                 failed;
     GetSoundsInteractorOutput output;
 
     public GetSoundsInteractor(Context context, GetSoundsInteractorOutput output) {
@@ -64,30 +67,55 @@ public class GetSoundsInteractor extends Interactor {
                         // File.length() returns 0 for a file that does not exist, so only absent
                         // or empty sounds are fetched.
                         if (key1.length() == 0) {
-                            // getFile returns at once with a running task, so the loop never waits
-                            // for the file.
-                            storageRef1.getFile(key1);
-                        }
-                        // The counter begins at 1. With two sounds it reads 1, then 2, and success
-                        // fires on the second pass.
-                        if (soundCount == responseSound.size()) {
-                            success();
-                            break;
+                            // The download runs asynchronously; the sound counts once its file is
+                            // written or has failed.
+                            storageRef1.getFile(key1).addOnSuccessListener(new OnSuccessListener<Object>() {
+                                @Override
+                                public void onSuccess(Object snapshot) {
+                                    count(true);
+                                }
+                            }).addOnFailureListener(new OnFailureListener() {
+                                @Override
+                                public void onFailure(Exception e) {
+                                    count(false);
+                                }
+                            });
                         } else {
-                            soundCount++;
+                            count(true);
                         }
                     }
+                    // An empty node has nothing to fetch.
+                    if (responseSound.isEmpty()) {
+                        success();
+                    }
                 } catch (Exception error) {
-                    // Any exception while parsing or starting downloads is reported as success.
-                    success();
+                    // Any exception while parsing or starting downloads is reported as an error.
+                    error();
                 }
             }
 
-            // Only a cancelled or refused database read reaches the error callback.
+            // A cancelled or refused database read reaches the error callback too.
             public void onCancelled(DatabaseError databaseError) {
                 error();
             }
         });
+    }
+
+    /**
+     * The counter begins at 1. With two sounds it reads 1, then 2, and the second one on disk or
+     * failed reports: success when every file came, else the error.
+     */
+    private void count(boolean fetched) {
+        failed = failed || !fetched;
+        if (soundCount == responseSound.size()) {
+            if (failed) {
+                error();
+            } else {
+                success();
+            }
+        } else {
+            soundCount++;
+        }
     }
 
     /**

@@ -9,8 +9,9 @@ import com.melrilin.themesminecraft.view.activity.interactor.GetFontsInteractor;
 import com.melrilin.themesminecraft.view.activity.interactor.GetSoundsInteractor;
 
 /**
- * Starts font, sound and background loading on the shared interactor queue and passes each success
- * on to the loading activity.
+ * Starts font, sound and background loading on the shared interactor queue and passes each result
+ * on to the loading activity. A failed part is told to the view, which then opens the app on what
+ * is already stored.
  */
 public class LoadingPresenter extends CustomPresenter<LoadingActivity> implements GetBackgroundInteractor.GetBackgroundInteractorOutput,
                                                                                     GetSoundsInteractor.GetSoundsInteractorOutput,
@@ -28,7 +29,7 @@ public class LoadingPresenter extends CustomPresenter<LoadingActivity> implement
 
     /**
      * A non-null interactor means a request of that kind is still running, so further calls start
-     * nothing until the success callback clears the field.
+     * nothing until the success or error callback clears the field.
      */
     public void requestFonts(){
         if (getFontsInteractor == null){
@@ -61,6 +62,9 @@ public class LoadingPresenter extends CustomPresenter<LoadingActivity> implement
 
     @Override
     public void getFontsInteractor_Error() {
+        getFontsInteractor = null;
+        getView().didFailLoading();
+        getView().didReceiveFonts();
     }
 
     @Override
@@ -71,6 +75,9 @@ public class LoadingPresenter extends CustomPresenter<LoadingActivity> implement
 
     @Override
     public void getSoundsInteractor_Error() {
+        getSoundsInteractor = null;
+        getView().didFailLoading();
+        getView().didReceiveSounds();
     }
 
     @Override
@@ -81,5 +88,8 @@ public class LoadingPresenter extends CustomPresenter<LoadingActivity> implement
 
     @Override
     public void getBackgroundInteractor_Error(){
+        getBackgroundInteractor = null;
+        getView().didFailLoading();
+        getView().didReceiveBackground();
     }
 }
