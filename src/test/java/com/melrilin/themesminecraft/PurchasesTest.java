@@ -59,7 +59,7 @@ public class PurchasesTest {
             Dialog coins = openCoins(main);
             click(coins.findViewById(R.id.ll_get_coins_free));
             assertEquals(String.valueOf(10 * i), ((TextView) coins.findViewById(R.id.tv_coins_total)).getText().toString());
-            assertEquals(View.VISIBLE, coins.findViewById(R.id.ll_get_coins_free).getVisibility());
+            assertEquals(i < limit ? View.VISIBLE : View.GONE, coins.findViewById(R.id.ll_get_coins_free).getVisibility());
             click(coins.findViewById(R.id.btn_back));
         }
         Dialog coins = openCoins(main);

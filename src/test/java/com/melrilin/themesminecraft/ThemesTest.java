@@ -211,6 +211,9 @@ public class ThemesTest {
         tap(form().getView().findViewById(R.id.btn_back));
         File icon = new File(main.getFilesDir(), themes().get(0).getUuid() + "/pack_icon.png");
         assertTrue(icon.length() > 0);
+        tap(cards().getChildAt(0));
+        photo = form().getView().findViewById(R.id.iv_photo);
+        assertEquals(icon.getPath(), shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getCreatedFromPath());
     }
 
     private void saveTheme(String uuid, String name, String version) {

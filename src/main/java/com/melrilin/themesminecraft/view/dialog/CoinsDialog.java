@@ -115,9 +115,9 @@ public class CoinsDialog extends Dialog implements View.OnClickListener {
 
     private void initializeReawrdedVideo() {
 
-        // Once today's count passes the limit, the free-coins button is swapped for the come-back
+        // Once today's count reaches the limit, the free-coins button is swapped for the come-back
         // panel.
-        if (dateBlock() > timeRewardVideo) {
+        if (dateBlock() >= timeRewardVideo) {
             llComeBack.setVisibility(View.VISIBLE);
             llGetCoins.setVisibility(View.GONE);
         }
@@ -192,7 +192,7 @@ public class CoinsDialog extends Dialog implements View.OnClickListener {
         int current = sharedPreferencesControl.SharedReadInt(date, "times");
         sharedPreferencesControl.SharedWrite(date, "times", current + 1);
 
-        if (dateBlock() > timeRewardVideo) {
+        if (dateBlock() >= timeRewardVideo) {
             llComeBack.setVisibility(View.VISIBLE);
             llGetCoins.setVisibility(View.GONE);
         }

@@ -100,6 +100,18 @@ public class SoundBuyDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * Dismissing ends the dialog, and callers open a new one each time, so the player is released.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -151,7 +151,9 @@ public class FormBackgroundFragment extends BaseFragment implements BackgroundPr
             LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_select);
             ll.setBackground(getContext().getResources().getDrawable(R.drawable.select_border_background));
             scrollPosition = position;
-            // Re-applies the selection border once the selected item is scrolled back into view
+            // Re-applies the selection border once the selected item is scrolled back into view,
+            // in place of the listener an earlier selection added
+            backgroundList.clearOnScrollListeners();
             backgroundList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -209,7 +209,9 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
 
             scrollPosition = numList;
 
-            // Re-highlight the selected item when it scrolls back into view
+            // Re-highlight the selected item when it scrolls back into view, in place of the
+            // listener an earlier selection added
+            fontList.clearOnScrollListeners();
             fontList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

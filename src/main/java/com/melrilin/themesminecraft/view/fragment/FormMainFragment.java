@@ -140,6 +140,9 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
     private ArrayList<Image> images = new ArrayList<>();
     private int REQUEST_CODE_PICKER = 2000;
 
+    // Picasso holds a Target weakly, so the background's target is kept here until it loads.
+    private Target backgroundTarget;
+
     @Override
     protected int getLayoutResID() {
         return R.layout.fragment_form;
@@ -246,13 +249,13 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
         scaleReverse(tvSplash);
         String tvColorString;
 
-        if (Locale.getDefault().getDisplayLanguage().contains("en")) {
+        if (Locale.getDefault().getLanguage().contains("en")) {
             tvColorString = "<font color='#FFFFFF'>C</font><font color='#e70000'>o</font><font color='#7E5300'>l</font><font color='#fff400'>o</font><font color='#00d204'>r</font><font color='#0051ff'>s</font>";
         } else {
             tvColorString = "Color";
         }
         // This check runs after the first one, so a match here overrides the text chosen above.
-        if (Locale.getDefault().getDisplayLanguage().contains("es")) {
+        if (Locale.getDefault().getLanguage().contains("es")) {
             tvColorString = "<font color='#FFFFFF'>C</font><font color='#e70000'>o</font><font color='#7E5300'>l</font><font color='#fff400'>o</font><font color='#00d204'>r</font><font color='#0051ff'>e</font><font color='#3f7cff'>s</font>";
         }
 
@@ -304,7 +307,10 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
             }
 
             Resources r = getContext().getResources();
-            Bitmap theme2 = BitmapFactory.decodeResource(r, R.drawable.pack_icon);
+            // The theme's own icon is shown, so saving again writes it back; the bundled icon
+            // stands in when the theme has none.
+            File icon = new File(getActivity().getFilesDir(), uuid + "/pack_icon.png");
+            Bitmap theme2 = icon.exists() ? BitmapFactory.decodeFile(icon.getPath()) : BitmapFactory.decodeResource(r, R.drawable.pack_icon);
 
             ivPhoto.setDrawingCacheEnabled(true);
             ivPhoto.setImageBitmap(theme2);
@@ -588,11 +594,9 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
         // ImageView currently shows.
         ivPhoto.setDrawingCacheEnabled(true);
         Bitmap bitmap = ivPhoto.getDrawingCache();
-        try {
-            FileOutputStream outputStream = new FileOutputStream(theme);
+        try (FileOutputStream outputStream = new FileOutputStream(theme)) {
             // PNG is lossless, so the quality value 35 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 35, outputStream);
-            outputStream.close();
 
         } catch (Exception e) {
             Log.d("ERROR IMAGE:", e.toString());
@@ -706,7 +710,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
         // A null key, or any key containing "default" or "null", uses the bundled image. Any other
         // key is read from filesDir/background/<key>.png.
         if (key == null || key.contains("#default") || key.contains("default") || key.contains("null")) {
-            picasso.load(R.drawable.default8).into(new Target() {
+            picasso.load(R.drawable.default8).into(backgroundTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     ivMain.setImageBitmap(bitmap);
@@ -730,7 +734,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                 }
             });
         } else {
-            picasso.load(new File(getContext().getFilesDir() + "/background/" + key + ".png")).into(new Target() {
+            picasso.load(new File(getContext().getFilesDir() + "/background/" + key + ".png")).into(backgroundTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     ivMain.setImageBitmap(bitmap);

@@ -144,9 +144,11 @@ public class FormSoundFragment extends BaseFragment implements SoundPresenter.Vi
             selectLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
             soundText.setTextColor(Color.parseColor("#FFFFFF"));
             soundLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-            soundText.setTextColor(Color.parseColor("#FFFFFF"));
+            soundIconText.setTextColor(Color.parseColor("#FFFFFF"));
             scrollPosition = pos;
-            // Re-highlights the selected item once it is visible again after scrolling
+            // Re-highlights the selected item once it is visible again after scrolling, in place of
+            // the listener an earlier selection added
+            soundList.clearOnScrollListeners();
             soundList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -163,7 +165,7 @@ public class FormSoundFragment extends BaseFragment implements SoundPresenter.Vi
                             selectLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
                             soundText.setTextColor(Color.parseColor("#FFFFFF"));
                             soundLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-                            soundText.setTextColor(Color.parseColor("#FFFFFF"));
+                            soundIconText.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                     } catch (Exception e) {
                     }
