@@ -20,7 +20,9 @@ import com.melrilin.themesminecraft.view.dialog.SoundBuyDialog;
 import com.melrilin.themesminecraft.view.viewmodel.ThemeViewModel;
 import com.melrilin.themesminecraft.view.widget.SharedPreferencesControl;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +54,9 @@ public class PickersTest {
     private static final int[][] PICKERS = {{R.id.ll_background, R.id.rv_background},
             {R.id.ll_font, R.id.rv_font}, {R.id.ll_sound, R.id.rv_sound}};
 
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
     @Test
     public void backgroundPickerListsDefaultFirstAndKeepsAFreeChoice() throws Exception {
         MainActivity main = AppStart.openForm();
@@ -71,6 +78,32 @@ public class PickersTest {
     }
 
     @Test
+    public void backgroundPickerOffersTheBundledDefaultWithoutCatalogueItems() throws Exception {
+        File database = new File(data.getRoot(), "database.json");
+        String rest = "\"fonts\":{\"pixel\":{\"price\":0}},\"sounds\":{\"beep\":{\"price\":0}}}";
+        Files.write(database.toPath(), ("{\"backgrounds\":{\"sky\":{\"price\":0,\"hidden\":true}}," + rest).getBytes());
+        System.setProperty("themes.data", data.getRoot().getPath());
+        try {
+            MainActivity main = AppStart.openForm();
+            // the only background is hidden: the bundled default is still offered
+            assertEquals(Arrays.asList(""), prices(openPicker(main, 0)));
+            assertTrue(back(main));
+            // a catalogue entry named "default" is the bundled image too, with no price
+            Files.write(database.toPath(), ("{\"backgrounds\":{\"default\":{\"price\":0}}," + rest).getBytes());
+            RecyclerView list = openPicker(main, 0);
+            assertEquals(Arrays.asList("", ""), prices(list));
+            ImageView image = card(list, 1).findViewById(R.id.iv_background);
+            for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
+                Thread.sleep(10);
+                AppStart.idle();
+            }
+            assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        } finally {
+            System.clearProperty("themes.data");
+        }
+    }
+
+    @Test
     public void fontPickerListsDefaultFirstAndKeepsAFreeChoice() throws Exception {
         MainActivity main = AppStart.openForm();
         RecyclerView list = openPicker(main, 1);
@@ -87,7 +120,10 @@ public class PickersTest {
     public void soundPickerListsDefaultFirstPlaysAndKeepsAFreeChoice() throws Exception {
         MainActivity main = AppStart.openForm();
         Uri click = Uri.fromFile(new File(main.getFilesDir(), "sound/click.mp3"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, click), new ShadowMediaPlayer.MediaInfo(100, 0));
+        for (String sound : new String[] {"pop", "click", "bell"}) {
+            Uri uri = Uri.fromFile(new File(main.getFilesDir(), "sound/" + sound + ".mp3"));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, uri), new ShadowMediaPlayer.MediaInfo(100, 0));
+        }
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RecyclerView list = openPicker(main, 2);
@@ -97,14 +133,24 @@ public class PickersTest {
             names.add(((TextView) card(list, i).findViewById(R.id.tv_sound)).getText().toString());
         }
         assertEquals(Arrays.asList("Default", "Pop", "Click", "Bell"), names);
-        // the preview area plays the card's sound
+        // the preview area plays the card's sound; bell's card, bound to the default, plays none
+        bind(list, 3, 0);
+        card(list, 3).findViewById(R.id.ll_sound_preview).performClick();
         card(list, 2).findViewById(R.id.ll_sound_preview).performClick();
         List<DataSource> playing = new ArrayList<>();
         for (ShadowMediaPlayer player : players) {
             if (player.getState() == ShadowMediaPlayer.State.STARTED) playing.add(player.getDataSource());
         }
         assertEquals(Arrays.asList(DataSource.toDataSource(main, click)), playing);
+        // the card replaced on a new choice lets go of its player
+        card(list, 1).performClick();
         card(list, 2).performClick();
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int live = 0;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() != ShadowMediaPlayer.State.END) live++;
+        }
+        assertEquals(2, live);
         assertTrue(back(main));
         assertEquals("click", save(main).getSound());
     }
@@ -144,12 +190,18 @@ public class PickersTest {
         ThemeViewModel theme = save(main);
         assertEquals(Arrays.asList(items), Arrays.asList(theme.getBackground(), theme.getFont(), theme.getSound()));
 
-        // an owned item shows no price any more
+        // an owned item shows no price any more, also on the last card once bound to it; card 1
+        // bound to the default loses its badge
         main.findViewById(R.id.ll_create).performClick();
         AppStart.idle();
         String[][] shown = {{"", " new", "Free", "120"}, {"", " new", "Free"}, {"", " new", "Free", "45"}};
+        String[][] rebound = {{"", "", "Free", " new"}, {"", "", " new"}, {"", "", "Free", " new"}};
         for (int picker = 0; picker < 3; picker++) {
-            assertEquals(Arrays.asList(shown[picker]), prices(openPicker(main, picker)));
+            RecyclerView list = openPicker(main, picker);
+            assertEquals(Arrays.asList(shown[picker]), prices(list));
+            bind(list, 1, 0);
+            bind(list, shown[picker].length - 1, 1);
+            assertEquals(Arrays.asList(rebound[picker]), prices(list));
             assertTrue(back(main));
         }
     }
@@ -180,6 +232,11 @@ public class PickersTest {
 
     private static View card(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Binds the card shown at position to the item at another, as the list does with a reused card. */
+    private static void bind(RecyclerView list, int position, int item) {
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(position), item);
     }
 
     /** Each card's visible price text ("" when hidden) and " new" when it wears the badge. */

@@ -155,6 +155,10 @@ public class PlayStoreTest {
         assertFalse(buy.isShowing());
         assertEquals(40, prefs.SharedReadInt("currentCoins", "coins"));
         assertEquals(1, prefs.SharedReadInt("resources", "blocky_blue"));
+        // bound again once bought, the card shows no price
+        RecyclerView list = (RecyclerView) blue.getParent();
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(blue), 0);
+        assertEquals(View.GONE, blue.findViewById(R.id.ll_price).getVisibility());
 
         blue.performClick();
         Dialog play = ShadowDialog.getLatestDialog();

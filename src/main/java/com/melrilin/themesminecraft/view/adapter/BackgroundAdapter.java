@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Recycler adapter for backgrounds. The first bind of position 0 puts a free built-in default
- * entry at the head of the list.
+ * entry at the head of the list; the count includes that entry from the start.
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundViewHolder> {
     private final List<BackgroundViewModel> backgroundList;
@@ -54,7 +54,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundViewHolder
 
     @Override
     public int getItemCount() {
-        return this.backgroundList.size();
+        return this.backgroundList.size() + (isAdded ? 0 : 1);
     }
 
     /**

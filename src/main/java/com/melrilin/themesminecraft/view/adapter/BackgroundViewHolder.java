@@ -57,18 +57,20 @@ public class BackgroundViewHolder extends RecyclerView.ViewHolder {
         if (backgroundViewModel.getKey() != null) {
             renderBackground(backgroundViewModel);
         }
+        // A recycled card drops the previous item's badge first.
+        ivNew.setVisibility(View.GONE);
         if (backgroundViewModel.getNew() != null){
             renderNew(backgroundViewModel);
         }
 
         // With no full version, the price shows only when "resources" holds 0 for this key. A full
-        // version hides the price block whatever the key.
+        // version, or a key owned with 1, hides the price block.
         int isRessource = preferencesControl.SharedReadInt("resources", backgroundViewModel.getKey());
         int isFullVersion = preferencesControl.SharedReadInt("fullversion", "fullversion");
         if (isFullVersion == 0 && isRessource == 0){
             renderPrice(backgroundViewModel);
         }
-        if (isFullVersion == 1){
+        if (isFullVersion == 1 || isRessource == 1){
             llPrice.setVisibility(View.GONE);
         }
     }
@@ -84,7 +86,7 @@ public class BackgroundViewHolder extends RecyclerView.ViewHolder {
         imageView.setMinimumHeight((int) (currentWidth * 0.5627198124267292));
         // The default keys load the bundled drawable. Any other key loads
         // <filesDir>/background/<key>.png.
-        if (backgroundViewModel.getKey() == "#default" || backgroundViewModel.getKey() == "default"){
+        if ("#default".equals(backgroundViewModel.getKey()) || "default".equals(backgroundViewModel.getKey())){
             picasso.load(R.drawable.default8).into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -131,7 +133,7 @@ public class BackgroundViewHolder extends RecyclerView.ViewHolder {
                 tvPrice.setTextColor(Color.WHITE);
             }
             // A default entry has its price block hidden again after it is filled in.
-            if (backgroundViewModel.getKey() == "#default" || backgroundViewModel.getKey() == "default"){
+            if ("#default".equals(backgroundViewModel.getKey()) || "default".equals(backgroundViewModel.getKey())){
                 llPrice.setVisibility(View.GONE);
             }
         }

@@ -69,7 +69,7 @@ public class FontViewHolder extends RecyclerView.ViewHolder {
             renderPrice(fontViewModel);
         }
 
-        if (isFullVersion == 1) {
+        if (isFullVersion == 1 || FontOwned == 1) {
             llPrice.setVisibility(View.GONE);
         }
     }

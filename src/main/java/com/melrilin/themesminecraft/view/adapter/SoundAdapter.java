@@ -41,6 +41,17 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundViewHolder> {
         holder.render(soundViewModel);
     }
 
+    /**
+     * A holder leaving the list releases its preview player.
+     */
+    @Override
+    public void onViewRecycled(SoundViewHolder holder) {
+        if (holder.mp != null) {
+            holder.mp.release();
+            holder.mp = null;
+        }
+    }
+
     @Override
     public int getItemCount() {
         return soundList.size();

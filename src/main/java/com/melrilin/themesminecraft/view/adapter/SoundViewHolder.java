@@ -77,7 +77,7 @@ public class SoundViewHolder extends RecyclerView.ViewHolder {
             renderPrice(soundViewModel);
         }
 
-        if (isFullVersion == 1) {
+        if (isFullVersion == 1 || SoundOwned == 1) {
             llPrice.setVisibility(View.GONE);
         }
     }
@@ -103,8 +103,13 @@ public class SoundViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void renderPreview(SoundViewModel soundViewModel) {
-        // Looks for <filesDir>/sound/<name>.mp3. mp is assigned only when that file exists, and
-        // MediaPlayer.create returns null if it cannot prepare the file.
+        // Looks for <filesDir>/sound/<name>.mp3. The previous item's player is released first, mp
+        // is assigned only when that file exists, and MediaPlayer.create returns null if it cannot
+        // prepare the file.
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
         File soundFile = new File(getContext().getFilesDir() + "/sound/" + soundViewModel.getName() + ".mp3");
         if (soundFile.exists()) {
             Uri soundUri = Uri.fromFile(soundFile);

@@ -118,7 +118,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements Backgrou
             renderPrice(themeOnlineViewModel.getPackUuid());
         }
 
-        if (fullVersion == 1){
+        if (fullVersion == 1 || resources == 1){
             llPrice.setVisibility(View.GONE);
         }
 
