@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
+    private static final int[][] PICKERS = {{R.id.ll_background, R.id.rv_background},
+            {R.id.ll_font, R.id.rv_font}, {R.id.ll_sound, R.id.rv_sound}};
+
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
@@ -63,9 +67,6 @@ public class PickersTest {
     public void defaultData() {
         System.clearProperty("themes.data");
     }
-
-    private static final int[][] PICKERS = {{R.id.ll_background, R.id.rv_background},
-            {R.id.ll_font, R.id.rv_font}, {R.id.ll_sound, R.id.rv_sound}};
 
     @Test
     public void backgroundPickerListsDefaultFirstAndKeepsAFreeChoice() throws Exception {
@@ -88,6 +89,25 @@ public class PickersTest {
     }
 
     @Test
+    public void backgroundPickerOffersTheBundledDefaultWithoutCatalogueItems() throws Exception {
+        sampleDataWith("backgrounds", "{\"sky\": {\"price\": 0, \"hidden\": true}}");
+        MainActivity main = AppStart.openForm();
+        // the only background is hidden: the bundled default is still offered
+        assertEquals(Arrays.asList(""), prices(openPicker(main, 0)));
+        assertTrue(back(main));
+        // a catalogue entry named "default" is the bundled image too, with no price
+        sampleDataWith("backgrounds", "{\"default\": {\"price\": 0}}");
+        RecyclerView list = openPicker(main, 0);
+        assertEquals(Arrays.asList("", ""), prices(list));
+        ImageView image = card(list, 1).findViewById(R.id.iv_background);
+        for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            AppStart.idle();
+        }
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
     public void fontPickerListsDefaultFirstAndKeepsAFreeChoice() throws Exception {
         MainActivity main = AppStart.openForm();
         RecyclerView list = openPicker(main, 1);
@@ -104,7 +124,10 @@ public class PickersTest {
     public void soundPickerListsDefaultFirstPlaysAndKeepsAFreeChoice() throws Exception {
         MainActivity main = AppStart.openForm();
         Uri click = Uri.fromFile(new File(main.getFilesDir(), "sound/click.mp3"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, click), new ShadowMediaPlayer.MediaInfo(100, 0));
+        for (String sound : new String[] {"pop", "click", "bell"}) {
+            Uri uri = Uri.fromFile(new File(main.getFilesDir(), "sound/" + sound + ".mp3"));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, uri), new ShadowMediaPlayer.MediaInfo(100, 0));
+        }
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RecyclerView list = openPicker(main, 2);
@@ -114,14 +137,24 @@ public class PickersTest {
             names.add(((TextView) card(list, i).findViewById(R.id.tv_sound)).getText().toString());
         }
         assertEquals(Arrays.asList("Default", "Pop", "Click", "Bell"), names);
-        // the preview area plays the card's sound
+        // the preview area plays the card's sound; bell's card, bound to the default, plays none
+        bind(list, 3, 0);
+        card(list, 3).findViewById(R.id.ll_sound_preview).performClick();
         card(list, 2).findViewById(R.id.ll_sound_preview).performClick();
         List<DataSource> playing = new ArrayList<>();
         for (ShadowMediaPlayer player : players) {
             if (player.getState() == ShadowMediaPlayer.State.STARTED) playing.add(player.getDataSource());
         }
         assertEquals(Arrays.asList(DataSource.toDataSource(main, click)), playing);
+        // the card replaced on a new choice lets go of its player
+        card(list, 1).performClick();
         card(list, 2).performClick();
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int live = 0;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() != ShadowMediaPlayer.State.END) live++;
+        }
+        assertEquals(2, live);
         assertTrue(back(main));
         assertEquals("click", save(main).getSound());
     }
@@ -161,12 +194,18 @@ public class PickersTest {
         ThemeViewModel theme = save(main);
         assertEquals(Arrays.asList(items), Arrays.asList(theme.getBackground(), theme.getFont(), theme.getSound()));
 
-        // an owned item shows no price any more
+        // an owned item shows no price any more, also on the last card once bound to it; card 1
+        // bound to the default loses its badge
         main.findViewById(R.id.ll_create).performClick();
         AppStart.idle();
         String[][] shown = {{"", " new", "Free", "120"}, {"", " new", "Free"}, {"", " new", "Free", "45"}};
+        String[][] rebound = {{"", "", "Free", " new"}, {"", "", " new"}, {"", "", "Free", " new"}};
         for (int picker = 0; picker < 3; picker++) {
-            assertEquals(Arrays.asList(shown[picker]), prices(openPicker(main, picker)));
+            RecyclerView list = openPicker(main, picker);
+            assertEquals(Arrays.asList(shown[picker]), prices(list));
+            bind(list, 1, 0);
+            bind(list, shown[picker].length - 1, 1);
+            assertEquals(Arrays.asList(rebound[picker]), prices(list));
             assertTrue(back(main));
         }
     }
@@ -203,8 +242,8 @@ public class PickersTest {
     /** Points the catalogue at a copy of the sample data with the given database node. */
     private void sampleDataWith(String node, String json) throws Exception {
         Path from = Paths.get(System.getProperty("themes.data", "stubs/data"));
-        Path to = data.getRoot().toPath().resolve("data" + node);
-        try (Stream<Path> files = Files.walk(from)) {
+        Path to = data.newFolder().toPath();
+        try (Stream<Path> files = Files.walk(from).skip(1)) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Files.copy(file, to.resolve(from.relativize(file).toString()));
             }
@@ -223,6 +262,11 @@ public class PickersTest {
 
     private static View card(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Binds the card shown at position to the item at another, as the list does with a reused card. */
+    private static void bind(RecyclerView list, int position, int item) {
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(position), item);
     }
 
     /** Each card's visible price text ("" when hidden) and " new" when it wears the badge. */
