@@ -46,10 +46,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundViewHolder> {
      */
     @Override
     public void onViewRecycled(SoundViewHolder holder) {
-        if (holder.mp != null) {
-            holder.mp.release();
-            holder.mp = null;
-        }
+        holder.releasePlayer();
     }
 
     @Override

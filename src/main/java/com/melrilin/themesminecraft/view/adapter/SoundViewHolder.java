@@ -106,14 +106,19 @@ public class SoundViewHolder extends RecyclerView.ViewHolder {
         // Looks for <filesDir>/sound/<name>.mp3. The previous item's player is released first, mp
         // is assigned only when that file exists, and MediaPlayer.create returns null if it cannot
         // prepare the file.
-        if (mp != null) {
-            mp.release();
-            mp = null;
-        }
+        releasePlayer();
         File soundFile = new File(getContext().getFilesDir() + "/sound/" + soundViewModel.getName() + ".mp3");
         if (soundFile.exists()) {
             Uri soundUri = Uri.fromFile(soundFile);
             mp = MediaPlayer.create(getContext(), soundUri);
+        }
+    }
+
+    /** Lets go of the preview player, when there is one. */
+    void releasePlayer() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
     }
 
