@@ -54,25 +54,25 @@ public class GetBackgroundInteractor extends Interactor {
         mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
-                    for (DataSnapshot mData : dataSnapshot.getChildren()) {
-                        String key = mData.getKey();
+                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                        String key = child.getKey();
                         // getValue returns null for a child that does not map to BackgroundEntity.
                         // setKey then throws, and the catch below ends the loop.
-                        BackgroundEntity   TmpBackground   = mData.getValue(BackgroundEntity.class);
-                        TmpBackground.setKey(key);
-                        response.add(TmpBackground);
+                        BackgroundEntity   background   = child.getValue(BackgroundEntity.class);
+                        background.setKey(key);
+                        response.add(background);
                     }
-                    for (BackgroundEntity mKeyData : response) {
+                    for (BackgroundEntity background : response) {
                         // The storage path repeats the key, for example backgrounds/abc/abc.png.
-                        StorageReference key = rootRef.child("/backgrounds/" + mKeyData.getKey() + "/" +
-                                mKeyData.getKey() + ".png");
-                        File file = new File(folder.getAbsolutePath() + "/" + mKeyData.getKey() + ".png");
+                        StorageReference storageRef = rootRef.child("/backgrounds/" + background.getKey() + "/" +
+                                background.getKey() + ".png");
+                        File file = new File(folder.getAbsolutePath() + "/" + background.getKey() + ".png");
                         // File.length() is 0 for a missing file too, so only absent or empty files
                         // are fetched and existing ones are reused.
                         if (file.length() == 0) {
                             // getFile downloads asynchronously; the image counts once it is
                             // written or has failed.
-                            key.getFile(file).addOnSuccessListener(new OnSuccessListener<Object>() {
+                            storageRef.getFile(file).addOnSuccessListener(new OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(Object snapshot) {
                                     count(true);

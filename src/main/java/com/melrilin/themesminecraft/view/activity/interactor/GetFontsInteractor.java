@@ -40,36 +40,36 @@ public class GetFontsInteractor extends Interactor {
     @Override
     public void run() {
         // Created first so every font file below has a parent folder.
-        final File mFolder2 = new File(this.context.getFilesDir() + "/font");
-        if (!mFolder2.exists()) {
-            mFolder2.mkdirs();
+        final File folder = new File(this.context.getFilesDir() + "/font");
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         Query mDatabase = FirebaseDatabase.getInstance().getReference().child("fonts");
         this.responseFont = new ArrayList<>();
         mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
-                    for (DataSnapshot mData : dataSnapshot.getChildren()) {
-                        String key = mData.getKey();
+                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                        String key = child.getKey();
                         // A child that does not map to FontEntity yields null. setName then
                         // throws, and the catch below ends the loop.
-                        FontEntity   TmpBackground2 = mData.getValue(FontEntity.class);
+                        FontEntity   font = child.getValue(FontEntity.class);
                         // The database key becomes the name, and that name forms both the storage
                         // path and the local file name, for example fonts/abc.ttf.
-                        TmpBackground2.setName(key);
-                        responseFont.add(TmpBackground2);
+                        font.setName(key);
+                        responseFont.add(font);
                     }
-                    for (FontEntity mKeyData2 : responseFont) {
+                    for (FontEntity font : responseFont) {
                         StorageReference storageRef = FirebaseStorage.getInstance().getReference().child
-                                ("/fonts/" + mKeyData2.getName() + ".ttf");
-                        File key2 = new File(mFolder2.getAbsolutePath() + "/" + mKeyData2.getName() +
+                                ("/fonts/" + font.getName() + ".ttf");
+                        File file = new File(folder.getAbsolutePath() + "/" + font.getName() +
                                 ".ttf");
                         // A missing file also has length 0, so only absent or empty fonts are
                         // fetched.
-                        if (key2.length() == 0) {
+                        if (file.length() == 0) {
                             // The download runs asynchronously; the font counts once its file is
                             // written or has failed.
-                            storageRef.getFile(key2).addOnSuccessListener(new OnSuccessListener<Object>() {
+                            storageRef.getFile(file).addOnSuccessListener(new OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(Object snapshot) {
                                     count(true);

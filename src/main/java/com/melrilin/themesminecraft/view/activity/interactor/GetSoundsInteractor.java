@@ -40,36 +40,36 @@ public class GetSoundsInteractor extends Interactor {
     @Override
     public void run() {
         // Created first so every sound file below has a parent folder.
-        final File mFolder = new File(this.context.getFilesDir() + "/sound");
-        if (!mFolder.exists()) {
-            mFolder.mkdirs();
+        final File folder = new File(this.context.getFilesDir() + "/sound");
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         Query mDatabase = FirebaseDatabase.getInstance().getReference().child("sounds");
         this.responseSound = new ArrayList<>();
         mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
-                    for (DataSnapshot mData : dataSnapshot.getChildren()) {
-                        String key = mData.getKey();
+                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                        String key = child.getKey();
                         // A child that does not map to SoundEntity yields null. setName then
                         // throws, and the catch below ends the loop.
-                        SoundEntity   TmpBackground1 = mData.getValue(SoundEntity.class);
+                        SoundEntity   sound = child.getValue(SoundEntity.class);
                         // The database key is the name used for both the storage path and the
                         // local file, for example sounds/abc.mp3.
-                        TmpBackground1.setName(key);
-                        responseSound.add(TmpBackground1);
+                        sound.setName(key);
+                        responseSound.add(sound);
                     }
-                    for (SoundEntity mKeyData1 : responseSound) {
-                        StorageReference storageRef1 = FirebaseStorage.getInstance().getReference().child
-                                ("/sounds/" + mKeyData1.getName() + ".mp3");
-                        File key1 = new File(mFolder.getAbsolutePath() + "/" + mKeyData1.getName() +
+                    for (SoundEntity sound : responseSound) {
+                        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child
+                                ("/sounds/" + sound.getName() + ".mp3");
+                        File file = new File(folder.getAbsolutePath() + "/" + sound.getName() +
                                 ".mp3");
                         // File.length() returns 0 for a file that does not exist, so only absent
                         // or empty sounds are fetched.
-                        if (key1.length() == 0) {
+                        if (file.length() == 0) {
                             // The download runs asynchronously; the sound counts once its file is
                             // written or has failed.
-                            storageRef1.getFile(key1).addOnSuccessListener(new OnSuccessListener<Object>() {
+                            storageRef.getFile(file).addOnSuccessListener(new OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(Object snapshot) {
                                     count(true);
