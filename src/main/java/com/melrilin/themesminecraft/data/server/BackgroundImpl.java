@@ -154,13 +154,13 @@ public class BackgroundImpl  implements BackgroundApi {
                             Collections.sort(response, new Comparator<BackgroundEntity>() {
                                 public int compare(BackgroundEntity o1, BackgroundEntity o2) {
 
-                                    Boolean int1 = o1.getNew();
-                                    Boolean int2 = o2.getNew();
+                                    Boolean isNew1 = o1.getNew();
+                                    Boolean isNew2 = o2.getNew();
 
                                     // Boolean orders false before true. Comparing o2 to o1
                                     // reverses that, so new entries lead. Collections.sort is
                                     // stable, so ties keep the order the query returned.
-                                    int result = int2.compareTo(int1);
+                                    int result = isNew2.compareTo(isNew1);
                                     if (result != 0) {
                                         return result;
                                     }

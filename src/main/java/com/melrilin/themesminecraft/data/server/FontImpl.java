@@ -150,13 +150,13 @@ public class FontImpl  implements FontApi {
                             Collections.sort(response, new Comparator<FontEntity>() {
                                 public int compare(FontEntity o1, FontEntity o2) {
 
-                                    Boolean int1 = o1.getNew();
-                                    Boolean int2 = o2.getNew();
+                                    Boolean isNew1 = o1.getNew();
+                                    Boolean isNew2 = o2.getNew();
 
                                     // Boolean orders false before true. Comparing o2 to o1
                                     // reverses that, so new fonts lead. Ties keep insertion order,
                                     // since the sort is stable.
-                                    int result = int2.compareTo(int1);
+                                    int result = isNew2.compareTo(isNew1);
                                     if (result != 0) {
                                         return result;
                                     }

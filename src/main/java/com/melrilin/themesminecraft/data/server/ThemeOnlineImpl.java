@@ -40,7 +40,6 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
         return Observable.create(new ObservableOnSubscribe<ThemeOnlineEntity>() {
             @Override
             public void subscribe(ObservableEmitter<ThemeOnlineEntity> emitter) throws Exception {
-                ThemeOnlineEntity themeOnlineEntity = new ThemeOnlineEntity();
 
                 emitter.onComplete();
             }
@@ -73,7 +72,6 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
 
                             Boolean hidden = false;
                             Boolean isNew = false;
-                             long postCount = dataSnapshot.getChildrenCount();
                             String pack_id = item_snapshot.getKey();// id pack
                             // These children are required: button-text-color, id, button-alpha,
                             // button-border-color, button-bgcolor, price, font and background. A
@@ -91,7 +89,7 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
                             String pack_buttons_bgcolor = item_snapshot.child("button-bgcolor").getValue().toString();
                             // The price is read here and later stored in packUuid, which the
                             // comparator parses as the price.
-                            String pack_uuid_root = item_snapshot.child("price").getValue().toString();
+                            String pack_price = item_snapshot.child("price").getValue().toString();
                             String pack_font = item_snapshot.child("font").getValue().toString();
                             // "hidden" and "new" are optional and default to false.
                             // Boolean.valueOf is true only for "true" in any letter case.
@@ -136,7 +134,7 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
                             themeOnlineEntity.setButtonAlpha(pack_alpha);
                             themeOnlineEntity.setButtonBorderColor(pack_buttons_border_color);
                             themeOnlineEntity.setButtonBgcolor(pack_buttons_bgcolor);
-                            themeOnlineEntity.setPackUuid(pack_uuid_root);
+                            themeOnlineEntity.setPackUuid(pack_price);
                             themeOnlineEntity.setFont(pack_font);
                             themeOnlineEntity.setSound(pack_sound);
                             themeOnlineEntity.setBackground(pack_background);
@@ -156,13 +154,13 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
                             Collections.sort(response, new Comparator<ThemeOnlineEntity>() {
                                 public int compare(ThemeOnlineEntity o1, ThemeOnlineEntity o2) {
 
-                                    Boolean int1 = o1.getNew();
-                                    Boolean int2 = o2.getNew();
+                                    Boolean isNew1 = o1.getNew();
+                                    Boolean isNew2 = o2.getNew();
 
                                     // Boolean orders false before true. Comparing o2 to o1
                                     // reverses that, so new themes lead. Ties keep query order,
                                     // since the sort is stable.
-                                    int result = int2.compareTo(int1);
+                                    int result = isNew2.compareTo(isNew1);
                                     if (result != 0) {
                                         return result;
                                     }
@@ -202,7 +200,6 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
             @Override
             public void subscribe(final ObservableEmitter<ThemeOnlineEntity> emitter) throws Exception {
 
-                ThemeOnlineEntity themeOnlineEntity = new ThemeOnlineEntity();
 
                 emitter.onComplete();
 
