@@ -48,8 +48,8 @@ public class BackgroundImpl  implements BackgroundApi {
 
 
     private BackgroundEntity getByid(String uniqueKey) {
-        List<BackgroundEntity> backgrounds = this.getDiscoveryPost();
-        for (BackgroundEntity backgrounds1 : backgrounds) {
+        List<BackgroundEntity> backgrounds = this.getBackgrounds();
+        for (BackgroundEntity background : backgrounds) {
 
         }
         return null;
@@ -61,7 +61,7 @@ public class BackgroundImpl  implements BackgroundApi {
      * the database delivers children, so the caller sees it grow after the return. Each call
      * fills a list of its own, children ordered by price.
      */
-    public List<BackgroundEntity> getDiscoveryPost(){
+    public List<BackgroundEntity> getBackgrounds(){
         final List<BackgroundEntity> response = new ArrayList<>();
 
 
@@ -70,8 +70,8 @@ public class BackgroundImpl  implements BackgroundApi {
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
-                        BackgroundEntity dataBackgrounds = dataSnapshot.getValue(BackgroundEntity.class);
-                        response.add(dataBackgrounds);
+                        BackgroundEntity background = dataSnapshot.getValue(BackgroundEntity.class);
+                        response.add(background);
                     }
 
                     public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
@@ -103,12 +103,12 @@ public class BackgroundImpl  implements BackgroundApi {
             public void subscribe(final ObservableEmitter<List<BackgroundEntity>> emitter) throws Exception {
 
                 DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference().child("backgrounds");
-                Query myTopPostsQuery = mDatabase.orderByChild("price");
+                Query query = mDatabase.orderByChild("price");
                 FirebaseStorage storage = FirebaseStorage.getInstance();
                 response = new ArrayList<>();
 
                 // Like the font and sound lists, the listener fires once and is then removed.
-                myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -210,9 +210,9 @@ public class BackgroundImpl  implements BackgroundApi {
                 storageRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                     BackgroundEntity getBackground = new BackgroundEntity();
-                     getBackground.setUrl(uri.toString());
-                    emitter.onNext(getBackground);
+                     BackgroundEntity background = new BackgroundEntity();
+                     background.setUrl(uri.toString());
+                    emitter.onNext(background);
                     emitter.onComplete();
                     }
                 }).addOnFailureListener(new OnFailureListener() {

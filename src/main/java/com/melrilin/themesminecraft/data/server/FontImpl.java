@@ -39,8 +39,8 @@ public class FontImpl  implements FontApi {
         this.fontEntityJsonMapper = fontEntityJsonMapper;
     }
     private FontEntity getByid(String uniqueKey) {
-        List<FontEntity> fonts = this.getDiscoveryPost();
-        for (FontEntity fonts1 : fonts) {
+        List<FontEntity> fonts = this.getFonts();
+        for (FontEntity font : fonts) {
 
         }
         return null;
@@ -51,7 +51,7 @@ public class FontImpl  implements FontApi {
      * Returns the list at once, before any child has arrived. onChildAdded appends to it later as
      * children come in. Each call fills a list of its own, children ordered by price.
      */
-    public List<FontEntity> getDiscoveryPost(){
+    public List<FontEntity> getFonts(){
         final List<FontEntity> response = new ArrayList<>();
 
 
@@ -60,8 +60,8 @@ public class FontImpl  implements FontApi {
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
-                        FontEntity dataFonts = dataSnapshot.getValue(FontEntity.class);
-                        response.add(dataFonts);
+                        FontEntity font = dataSnapshot.getValue(FontEntity.class);
+                        response.add(font);
                     }
 
                     public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
@@ -92,7 +92,7 @@ public class FontImpl  implements FontApi {
             public void subscribe(final ObservableEmitter<List<FontEntity>> emitter) throws Exception {
 
                 DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference().child("fonts");
-                Query myTopPostsQuery = mDatabase.orderByChild("price");
+                Query query = mDatabase.orderByChild("price");
                 FirebaseStorage storage = FirebaseStorage.getInstance();
 
                 response = new ArrayList<>();
@@ -106,7 +106,7 @@ public class FontImpl  implements FontApi {
                 response.add(fontEntity);
 
 
-                myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -188,12 +188,12 @@ public class FontImpl  implements FontApi {
     }
 
     @Override
-    public Observable<FontEntity> fontEntity(final String flag) {
+    public Observable<FontEntity> fontEntity(final String id) {
 
         return Observable.create(new ObservableOnSubscribe<FontEntity>() {
             @Override
             public void subscribe(ObservableEmitter<FontEntity> emitter) throws Exception {
-                FontEntity newfont = FontImpl.this.getByid(flag);
+                FontEntity newfont = FontImpl.this.getByid(id);
                 if (newfont != null) {
                     emitter.onNext(newfont);
                     emitter.onComplete();

@@ -39,8 +39,8 @@ public class SoundImpl  implements SoundApi {
         this.soundEntityJsonMapper = soundEntityJsonMapper;
     }
     private SoundEntity getByid(String uniqueKey) {
-        List<SoundEntity> sounds = this.getDiscoveryPost();
-        for (SoundEntity sounds1 : sounds) {
+        List<SoundEntity> sounds = this.getSounds();
+        for (SoundEntity sound : sounds) {
 
         }
         return null;
@@ -50,7 +50,7 @@ public class SoundImpl  implements SoundApi {
      * Returns the list at once, before any child has arrived. onChildAdded appends to it later as
      * children come in. Each call fills a list of its own, children ordered by price.
      */
-    public List<SoundEntity> getDiscoveryPost(){
+    public List<SoundEntity> getSounds(){
         final List<SoundEntity> response = new ArrayList<>();
 
 
@@ -59,8 +59,8 @@ public class SoundImpl  implements SoundApi {
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
-                        SoundEntity dataSounds = dataSnapshot.getValue(SoundEntity.class);
-                        response.add(dataSounds);
+                        SoundEntity sound = dataSnapshot.getValue(SoundEntity.class);
+                        response.add(sound);
                     }
 
                     public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
@@ -91,7 +91,7 @@ public class SoundImpl  implements SoundApi {
             public void subscribe(final ObservableEmitter<List<SoundEntity>> emitter) throws Exception {
 
                 DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference().child("sounds");
-                Query myTopPostsQuery = mDatabase.orderByChild("price");
+                Query query = mDatabase.orderByChild("price");
                 FirebaseStorage storage = FirebaseStorage.getInstance();
 
                 response = new ArrayList<>();
@@ -104,7 +104,7 @@ public class SoundImpl  implements SoundApi {
                 soundEntity.setPrice("0");
                 response.add(soundEntity);
 
-                myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -186,11 +186,11 @@ public class SoundImpl  implements SoundApi {
     }
 
     @Override
-    public Observable<SoundEntity> soundEntity(final String flag) {
+    public Observable<SoundEntity> soundEntity(final String id) {
         return Observable.create(new ObservableOnSubscribe<SoundEntity>() {
             @Override
             public void subscribe(ObservableEmitter<SoundEntity> emitter) throws Exception {
-                SoundEntity newsound = SoundImpl.this.getByid(flag);
+                SoundEntity newsound = SoundImpl.this.getByid(id);
                 if (newsound != null) {
                     emitter.onNext(newsound);
                     emitter.onComplete();

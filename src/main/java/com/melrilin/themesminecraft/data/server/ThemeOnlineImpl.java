@@ -59,10 +59,10 @@ public class ThemeOnlineImpl  implements ThemeOnlineApi {
             @Override
             public void subscribe(final ObservableEmitter<List<ThemeOnlineEntity>> emitter) throws Exception {
 
-                 Query myTopPostsQuery = FirebaseDatabase.getInstance().getReference().child("themes").orderByChild("price");
+                 Query query = FirebaseDatabase.getInstance().getReference().child("themes").orderByChild("price");
                 response = new ArrayList<>();
 
-                myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
