@@ -28,8 +28,8 @@ public class MainActivity extends BaseActivity implements InApp, BillingProcesso
 
     // Views and strings are bound by MainActivity_ViewBinding
     TextViewPlus tvSettings;
-    ImageView tvMoreApps;
-    ImageButton btnColseAds;
+    ImageView btnMoreApps;
+    ImageButton btnCloseAds;
 
     String LICENSE_KEY, MERCHANT_KEY, coins100, coins210, coins1300, coins4500, noAds, fullversion, premium;
 

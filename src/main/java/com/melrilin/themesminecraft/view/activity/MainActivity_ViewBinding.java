@@ -51,8 +51,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClickSettings();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_more_apps, "field 'tvMoreApps' and method 'onClickMoreApps'");
-    target.tvMoreApps = Utils.castView(view, R.id.btn_more_apps, "field 'tvMoreApps'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_more_apps, "field 'btnMoreApps' and method 'onClickMoreApps'");
+    target.btnMoreApps = Utils.castView(view, R.id.btn_more_apps, "field 'btnMoreApps'", ImageView.class);
     moreAppsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClickMoreApps();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_close_ads, "field 'btnColseAds' and method 'onClickDeleteAds'");
-    target.btnColseAds = Utils.castView(view, R.id.btn_close_ads, "field 'btnColseAds'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_close_ads, "field 'btnCloseAds' and method 'onClickDeleteAds'");
+    target.btnCloseAds = Utils.castView(view, R.id.btn_close_ads, "field 'btnCloseAds'", ImageButton.class);
     closeAdsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvSettings = null;
-    target.tvMoreApps = null;
-    target.btnColseAds = null;
+    target.btnMoreApps = null;
+    target.btnCloseAds = null;
 
     // Removing the listeners stops the views from keeping the activity reachable through the
     // anonymous classes.
