@@ -19,7 +19,7 @@ public class KissRateFeedbackActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kiss_rate_feedback);
-        final EditText feedback = (EditText) findViewById(R.id.et_feedback);
+        final EditText feedback = findViewById(R.id.et_feedback);
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
