@@ -33,8 +33,8 @@ public class PaletteBar extends View {
         markerPaint.setColor(Color.WHITE);
     }
 
-    public void setListener(PaletteBarListener l, String type, int color) {
-        this.listener = l;
+    public void setListener(PaletteBarListener listener, String type, int color) {
+        this.listener = listener;
         this.type = type;
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
