@@ -30,8 +30,6 @@ import com.melrilin.themesminecraft.view.widget.TextViewPlus;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.List;
 
 /**
@@ -124,13 +122,13 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements Backgrou
 
         // A fresh 100x100 bitmap is drawn for each bind. The triangles use alpha 125 of 255, about
         // 49% opacity.
-        Bitmap bTriangle = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        BitmapDrawable dTriangle = new BitmapDrawable(onDrawPlay(bTriangle));
-        rvPlay.setBackgroundDrawable(dTriangle);
+        Bitmap bitmapPlay = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        BitmapDrawable drawablePlay = new BitmapDrawable(onDrawPlay(bitmapPlay));
+        rvPlay.setBackgroundDrawable(drawablePlay);
 
-        Bitmap bt = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        BitmapDrawable dt = new BitmapDrawable(onDrawEdit(bt));
-        rvEdit.setBackgroundDrawable(dt);
+        Bitmap bitmapEdit = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        BitmapDrawable drawableEdit = new BitmapDrawable(onDrawEdit(bitmapEdit));
+        rvEdit.setBackgroundDrawable(drawableEdit);
 
          if (themeOnlineViewModel.getBackground() != null) {
              renderBackground(themeOnlineViewModel);
@@ -171,8 +169,8 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements Backgrou
     }
 
 
-    private void renderNew(ThemeOnlineViewModel new_) {
-        if (new_.getNew()){
+    private void renderNew(ThemeOnlineViewModel themeOnlineViewModel) {
+        if (themeOnlineViewModel.getNew()){
             ivNew.setVisibility(View.VISIBLE);
         } else {
             ivNew.setVisibility(View.GONE);
@@ -180,8 +178,8 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements Backgrou
         }
     }
 
-    private void renderBackground(ThemeOnlineViewModel background) {
-        String id = background.getBackground();
+    private void renderBackground(ThemeOnlineViewModel themeOnlineViewModel) {
+        String id = themeOnlineViewModel.getBackground();
             Picasso picasso = Picasso.with(getContext());
             // Background images are read from files/background/<id>.png in app-private storage.
             File file = new File(getContext().getFilesDir() + "/" + "background" + "/" + id + ".png");
@@ -213,7 +211,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements Backgrou
     }
 
     private void renderSplash(List<String> splash) {
-        tvSplashPreview.setText(splash.get(0).toString());
+        tvSplashPreview.setText(splash.get(0));
     }
 
     private void renderPrice(String price) {
@@ -299,10 +297,10 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements Backgrou
     }
 
     private void renderButtonBackgroundAlpha(String alpha) {
-        llPlayBackground.getBackground().setAlpha(getAlpha(String.valueOf(alpha)));
-        llAchievementsBackground.getBackground().setAlpha(getAlpha(String.valueOf(alpha)));
-        llSettingsBackground.getBackground().setAlpha(getAlpha(String.valueOf(alpha)));
-        llStoreBackground.getBackground().setAlpha(getAlpha(String.valueOf(alpha)));
+        llPlayBackground.getBackground().setAlpha(getAlpha(alpha));
+        llAchievementsBackground.getBackground().setAlpha(getAlpha(alpha));
+        llSettingsBackground.getBackground().setAlpha(getAlpha(alpha));
+        llStoreBackground.getBackground().setAlpha(getAlpha(alpha));
     }
 
     /**
@@ -310,9 +308,6 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements Backgrou
      * after scaling. For example, "0.5" gives 127 and "1" gives 255.
      */
     public int getAlpha(String alpha) {
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
-        dfs.setDecimalSeparator('.');
-        DecimalFormat format = new DecimalFormat("#", dfs);
         return (int) (Double.parseDouble(alpha) * 255);
     }
 
