@@ -201,11 +201,11 @@ public class CreateViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void renderButtonTextColor(int colorPicker) {
-        tvPlay.setTextColor(colorPicker);
-        tvAchievements.setTextColor(colorPicker);
-        tvSettings.setTextColor(colorPicker);
-        tvStore.setTextColor(colorPicker);
+    private void renderButtonTextColor(int color) {
+        tvPlay.setTextColor(color);
+        tvAchievements.setTextColor(color);
+        tvSettings.setTextColor(color);
+        tvStore.setTextColor(color);
 
     }
 
@@ -213,24 +213,24 @@ public class CreateViewHolder extends RecyclerView.ViewHolder {
      * Play and Achievements share one drawable, and Settings and Store share the other. Each has a
      * transparent fill and a 4 px stroke in the chosen color.
      */
-    private void renderButtonBorderColor(int colorPicker) {
+    private void renderButtonBorderColor(int color) {
         GradientDrawable gradientPlay = new GradientDrawable();
         GradientDrawable gradientSettings = new GradientDrawable();
         gradientPlay.setColor(getContext().getResources().getColor(R.color.colorTransparent));
         gradientSettings.setColor(getContext().getResources().getColor(R.color.colorTransparent));
-        gradientPlay.setStroke(4, colorPicker);
-        gradientSettings.setStroke(4, colorPicker);
+        gradientPlay.setStroke(4, color);
+        gradientSettings.setStroke(4, color);
         llPlayBorder.setBackground(gradientPlay);
         llAchievementsBorder.setBackground(gradientPlay);
         llSettingsBorder.setBackground(gradientSettings);
         llStoreBorder.setBackground(gradientSettings);
     }
 
-    private void renderButtonBackgroundColor(int colorPicker) {
-        llPlayBackground.setBackgroundColor(colorPicker);
-        llAchievementsBackground.setBackgroundColor(colorPicker);
-        llSettingsBackground.setBackgroundColor(colorPicker);
-        llStoreBackground.setBackgroundColor(colorPicker);
+    private void renderButtonBackgroundColor(int color) {
+        llPlayBackground.setBackgroundColor(color);
+        llAchievementsBackground.setBackgroundColor(color);
+        llSettingsBackground.setBackgroundColor(color);
+        llStoreBackground.setBackgroundColor(color);
     }
 
     private void renderButtonBackgroundAlpha(int buttonAlpha) {
