@@ -34,10 +34,7 @@ public class CreateAdapter extends RecyclerView.Adapter<CreateViewHolder> {
 
     @Override
     public void onBindViewHolder(CreateViewHolder holder, int position) {
-        ThemeViewModel themeViewModel;
-        themeViewModel = createList.get(position);
-
-        holder.render(themeViewModel);
+        holder.render(createList.get(position));
     }
 
     @Override

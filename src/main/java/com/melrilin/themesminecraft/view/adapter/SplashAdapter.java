@@ -34,8 +34,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashViewHolder> {
 
     @Override
     public void onBindViewHolder(SplashViewHolder holder, int position) {
-        String splashViewModel = splashList.get(position);
-        holder.render(splashViewModel);
+        holder.render(splashList.get(position));
     }
 
     @Override
@@ -47,12 +46,12 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashViewHolder> {
      * Appends without notifying the RecyclerView. The caller must signal the change for new rows
      * to appear.
      */
-    public void addAll(Collection<String> splashViewModels) {
-        splashList.addAll(splashViewModels);
+    public void addAll(Collection<String> splashes) {
+        splashList.addAll(splashes);
     }
 
-    public void add(String splashViewModel) {
-        splashList.add(splashViewModel);
+    public void add(String splash) {
+        splashList.add(splash);
     }
 
     /**
