@@ -69,7 +69,7 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
                 ivColor.setColorFilter(getInverseColor(getColor("pe")));
             } else {
                 // The first two characters hold the colour code, e.g. "§e" becomes "pe"
-                String tmp = item.substring(0,Math.min(item.length(), 2)).replace("§","p");
+                String colorCode = item.substring(0,Math.min(item.length(), 2)).replace("§","p");
                 // Only the message is shown for editing. The row's own prefix goes to pColor and
                 // is added back in onTextChanged.
                 pColor = item.substring(0, 2);
@@ -79,8 +79,8 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
                 etSplash.setText(item);
                 // getColor goes through ColorSelect.valueOf, so a prefix that does not map to
                 // p0..pf throws IllegalArgumentException.
-                ivColor.setBackgroundColor(Color.parseColor(getColor(tmp)));
-                ivColor.setColorFilter(getInverseColor(getColor(tmp)));
+                ivColor.setBackgroundColor(Color.parseColor(getColor(colorCode)));
+                ivColor.setColorFilter(getInverseColor(getColor(colorCode)));
 
             }
         }
@@ -145,9 +145,9 @@ public class SplashViewHolder extends RecyclerView.ViewHolder implements UpdateC
      * resources must be in a format Color.parseColor accepts.
      */
     private String getColor(String color) {
-        ColorSelect p = ColorSelect.valueOf(color);
+        ColorSelect colorSelect = ColorSelect.valueOf(color);
         String c = null;
-        switch (p) {
+        switch (colorSelect) {
             case p0:
                 c = getContext().getResources().getString(R.string.p0);
                 break;
