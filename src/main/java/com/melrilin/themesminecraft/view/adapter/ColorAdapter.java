@@ -23,9 +23,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
 
     // Constructor
 
-    public ColorAdapter(final Context con, List<String> colorList) {
+    public ColorAdapter(final Context context, List<String> colorList) {
         this.colorList = colorList;
-        this.context = con;
+        this.context = context;
     }
 
     private Context getContext(){
@@ -59,7 +59,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            ivColor = (ImageView) itemView.findViewById(R.id.iv_color_picker);
+            ivColor = itemView.findViewById(R.id.iv_color_picker);
             // Only the swatch image takes clicks, not the whole card.
             this.ivColor.setOnClickListener(this);
         }
