@@ -15,16 +15,16 @@ import com.melrilin.themesminecraft.R;
 public class HelpFragment_ViewBinding implements Unbinder {
   private HelpFragment target;
 
-  private View view2131230770;
+  private View btnBackView;
 
-  private View view2131230940;
+  private View llVideoView;
 
   public HelpFragment_ViewBinding(final HelpFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackSetting'");
-    view2131230770 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class HelpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_video, "method 'onPlayVideo'");
-    view2131230940 = view;
+    llVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,9 +50,9 @@ public class HelpFragment_ViewBinding implements Unbinder {
 
 
     // Only the listeners are cleared, since no fields were bound.
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    llVideoView.setOnClickListener(null);
+    llVideoView = null;
   }
 }

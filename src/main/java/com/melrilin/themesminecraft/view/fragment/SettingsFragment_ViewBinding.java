@@ -19,23 +19,23 @@ import com.melrilin.themesminecraft.view.widget.TextViewPlus;
 public class SettingsFragment_ViewBinding implements Unbinder {
   private SettingsFragment target;
 
-  private View view2131230931;
+  private View llShareView;
 
-  private View view2131230909;
+  private View llFullversionView;
 
-  private View view2131230923;
+  private View llPremiumView;
 
-  private View view2131230897;
+  private View llCoinsView;
 
-  private View view2131230907;
+  private View llFeedbackView;
 
-  private View view2131230933;
+  private View llSoundControlView;
 
-  private View view2131230912;
+  private View llHelpView;
 
-  private View view2131230925;
+  private View llPrivacyView;
 
-  private View view2131230770;
+  private View btnBackView;
 
   /**
    * findRequiredView throws if an id is absent from the layout. castView throws if the type
@@ -47,7 +47,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'll_share' and method 'onShareClick'");
     target.ll_share = Utils.castView(view, R.id.ll_share, "field 'll_share'", LinearLayout.class);
-    view2131230931 = view;
+    llShareView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first is handled, so a
     // double tap cannot start two purchases or activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_fullversion, "field 'llFullversion' and method 'onFullversionClick'");
     target.llFullversion = Utils.castView(view, R.id.ll_fullversion, "field 'llFullversion'", LinearLayout.class);
-    view2131230909 = view;
+    llFullversionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_premium, "field 'llPremium' and method 'onPremiumClick'");
     target.llPremium = Utils.castView(view, R.id.ll_premium, "field 'llPremium'", LinearLayout.class);
-    view2131230923 = view;
+    llPremiumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_coins, "field 'llCoins' and method 'onCoinsClick'");
     target.llCoins = Utils.castView(view, R.id.ll_coins, "field 'llCoins'", LinearLayout.class);
-    view2131230897 = view;
+    llCoinsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onFeedbackClick'");
     target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-    view2131230907 = view;
+    llFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,7 +96,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_sound_control, "field 'llSoundControl' and method 'onSoundClick'");
     target.llSoundControl = Utils.castView(view, R.id.ll_sound_control, "field 'llSoundControl'", LinearLayout.class);
-    view2131230933 = view;
+    llSoundControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,7 +105,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_help, "field 'llHelp' and method 'onHelpClick'");
     target.llHelp = Utils.castView(view, R.id.ll_help, "field 'llHelp'", LinearLayout.class);
-    view2131230912 = view;
+    llHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -115,7 +115,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextViewPlus.class);
     view = Utils.findRequiredView(source, R.id.ll_privacy, "field 'll_privacy' and method 'onClickPrivacy'");
     target.ll_privacy = Utils.castView(view, R.id.ll_privacy, "field 'll_privacy'", LinearLayout.class);
-    view2131230925 = view;
+    llPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -124,7 +124,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     // btn_back has no field; only its view is kept so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackSetting'");
-    view2131230770 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -163,23 +163,23 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     // Clearing listeners drops the anonymous classes holding target, so views that outlive the
     // fragment do not keep it alive.
-    view2131230931.setOnClickListener(null);
-    view2131230931 = null;
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131230923.setOnClickListener(null);
-    view2131230923 = null;
-    view2131230897.setOnClickListener(null);
-    view2131230897 = null;
-    view2131230907.setOnClickListener(null);
-    view2131230907 = null;
-    view2131230933.setOnClickListener(null);
-    view2131230933 = null;
-    view2131230912.setOnClickListener(null);
-    view2131230912 = null;
-    view2131230925.setOnClickListener(null);
-    view2131230925 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    llFullversionView.setOnClickListener(null);
+    llFullversionView = null;
+    llPremiumView.setOnClickListener(null);
+    llPremiumView = null;
+    llCoinsView.setOnClickListener(null);
+    llCoinsView = null;
+    llFeedbackView.setOnClickListener(null);
+    llFeedbackView = null;
+    llSoundControlView.setOnClickListener(null);
+    llSoundControlView = null;
+    llHelpView.setOnClickListener(null);
+    llHelpView = null;
+    llPrivacyView.setOnClickListener(null);
+    llPrivacyView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }
