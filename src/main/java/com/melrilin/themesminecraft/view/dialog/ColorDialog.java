@@ -10,12 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.melrilin.themesminecraft.R;
 import com.melrilin.themesminecraft.view.adapter.ColorAdapter;
 import com.melrilin.themesminecraft.view.adapter.SplashViewHolder;
-import com.melrilin.themesminecraft.view.inter.UpdateColor;
 import com.melrilin.themesminecraft.view.widget.SharedPreferencesControl;
 
 import java.util.ArrayList;
@@ -79,8 +77,6 @@ public class ColorDialog extends DialogFragment {
         ColorAdapter.OnItemClickListener onItemClickListener = new ColorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                UpdateColor updateColor = (UpdateColor) getTargetFragment();
-                ImageView ivImageColor = view.findViewById(R.id.iv_color_picker);
                 // Color.parseColor throws IllegalArgumentException if the color resource is not a
                 // valid color string such as "#RRGGBB".
                 int color = Color.parseColor(colorList.get(position));
