@@ -24,7 +24,7 @@ import com.madrapps.pikolo.listeners.SimpleColorSelectionListener;
 public class ColorPickerDialog extends DialogFragment implements View.OnClickListener {
     public String TYPE = "BACKGROUND";
     HSLColorPicker colorPicker;
-    SeekBar bubbleThumbSeekbar;
+    SeekBar alphaSeekBar;
     LinearLayout llColorPreview, llAlpha,  llSave;
     private Listener mListener;
     int colorAlpha, coloMain;
@@ -74,7 +74,7 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
         colorAlpha = Color.parseColor("#00ffffff");
         coloMain = Color.parseColor("#2e2e2e");
         colorPicker = v.findViewById(R.id.colorPicker);
-        bubbleThumbSeekbar = v.findViewById(R.id.rangeSeekbar1);
+        alphaSeekBar = v.findViewById(R.id.rangeSeekbar1);
         llColorPreview = v.findViewById(R.id.ll_color_preview);
         llAlpha = v.findViewById(R.id.ll_alpha);
         llSave = v.findViewById(R.id.ll_save_color);
@@ -93,7 +93,7 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
                 GradientDrawable gradient = new GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         new int[]{colorAlpha, color});
-                bubbleThumbSeekbar.setBackground(gradient);
+                alphaSeekBar.setBackground(gradient);
                 llColorPreview.getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
                 actColor = color;
             }
@@ -106,8 +106,8 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
         }
         // This is set before the listener is attached, so the initial alpha is not applied to the
         // preview until the slider moves.
-        bubbleThumbSeekbar.setProgress(actAlpha);
-        bubbleThumbSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        alphaSeekBar.setProgress(actAlpha);
+        alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // 0–255 is the range Drawable.setAlpha takes; other values are ignored.
