@@ -83,43 +83,35 @@ public class FormButtonFragment extends BaseFragment implements ButtonPresenter.
      */
     private String getColorBackground(){
         Bundle arguments = this.getArguments();
-        String s = String.valueOf(arguments.getInt(colorBackground));
-        return s;
+        return String.valueOf(arguments.getInt(colorBackground));
     }
     private String getColorBorder(){
         Bundle arguments = this.getArguments();
-        String s = String.valueOf(arguments.getInt(colorBorder));
-        return s;
+        return String.valueOf(arguments.getInt(colorBorder));
     }
     private String getColorText(){
         Bundle arguments = this.getArguments();
-        String s = String.valueOf(arguments.getInt(colorText));
-        return s;
+        return String.valueOf(arguments.getInt(colorText));
     }
     private String getAlpha(){
         Bundle arguments = this.getArguments();
-        String a = String.valueOf(arguments.getInt(bundleAlpha));
-        return a;
+        return String.valueOf(arguments.getInt(bundleAlpha));
     }
     private String getColorPrev01(){
         Bundle arguments = this.getArguments();
-        String s = String.valueOf(arguments.getInt(colorPrev01));
-        return s;
+        return String.valueOf(arguments.getInt(colorPrev01));
     }
     private String getColorPrev02(){
         Bundle arguments = this.getArguments();
-        String s = String.valueOf(arguments.getInt(colorPrev02));
-        return s;
+        return String.valueOf(arguments.getInt(colorPrev02));
     }
     private String getColorPrev03(){
         Bundle arguments = this.getArguments();
-        String s = String.valueOf(arguments.getInt(colorPrev03));
-        return s;
+        return String.valueOf(arguments.getInt(colorPrev03));
     }
     private String getColorPrev04(){
         Bundle arguments = this.getArguments();
-        String s = String.valueOf(arguments.getInt(colorPrev04));
-        return s;
+        return String.valueOf(arguments.getInt(colorPrev04));
     }
 
     private void initializeDagger() {
@@ -169,8 +161,6 @@ public class FormButtonFragment extends BaseFragment implements ButtonPresenter.
     @Override
     public void showLoading() {
 
-        final UpdatePreview updatePreview = (UpdatePreview)getTargetFragment();
-
         isText = isBorder = false;
         isBg = true;
 
@@ -178,10 +168,9 @@ public class FormButtonFragment extends BaseFragment implements ButtonPresenter.
         llBackground.getBackground().setColorFilter(colorMCPE, PorterDuff.Mode.MULTIPLY);
         llBorder.getBackground().setColorFilter(colorMCPE, PorterDuff.Mode.MULTIPLY);
 
-        // -16777216 is 0xFF000000, opaque black.
-        tvText.setTextColor(-16777216);
-        tvBorder.setTextColor(-16777216);
-        tvBg.setTextColor(-16777216);
+        tvText.setTextColor(Color.BLACK);
+        tvBorder.setTextColor(Color.BLACK);
+        tvBg.setTextColor(Color.BLACK);
 
         // "#00ffffff" has alpha 00, so it is fully transparent.
         colorAlpha = Color.parseColor("#00ffffff");
@@ -327,10 +316,10 @@ public class FormButtonFragment extends BaseFragment implements ButtonPresenter.
 
         final UpdatePreview updatePreview = (UpdatePreview)getTargetFragment();
 
-        updatePreview.renderButtonTextColor(-16777216);
-        text = -16777216;
-        updatePreview.renderButtonBorderColor(-16777216);
-        border = -16777216;
+        updatePreview.renderButtonTextColor(Color.BLACK);
+        text = Color.BLACK;
+        updatePreview.renderButtonBorderColor(Color.BLACK);
+        border = Color.BLACK;
         updatePreview.renderButtonBackgroundColor(colorMCPE);
         background = colorMCPE;
         updatePreview.renderButtonBackgroundAlpha(255);
