@@ -549,9 +549,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
             version = upVersion(version);
             presenter.saveThemeById(uuid, version, name, description, packUuid, strBackground, strBackgroundUrl, buttonAlpha, buttonBgColor, buttonBorderColor, buttonTextColor, strFont, strSound, listSplash);
             // The save is logged as an analytics event with no parameters.
-            FirebaseAnalytics mFirebaseAnalytics;
-            mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-            mFirebaseAnalytics.logEvent("Tema_finalizado", null);
+            FirebaseAnalytics.getInstance(getContext()).logEvent("Tema_finalizado", null);
             // The target fragment must implement UpdateAdapter. It is told to refresh before this
             // form is popped.
             UpdateAdapter bs = (UpdateAdapter) getTargetFragment();
@@ -611,18 +609,12 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
         StringBuilder result;
         // split takes a regex, so the dot is quoted; a bare "." would match every character and
         // leave no parts.
-        String[] endString = version.split(Pattern.quote("."));
-        int result01;
-        int result02;
-        int result03;
-        int up01 = Integer.parseInt(endString[0]);
-        result01 = up01 + 1;
-        int up02 = Integer.parseInt(endString[1]);
-        result02 = up02 + 1;
-        int up03 = Integer.parseInt(endString[2]);
-        result03 = up03 + 1;
+        String[] parts = version.split(Pattern.quote("."));
+        int major = Integer.parseInt(parts[0]) + 1;
+        int minor = Integer.parseInt(parts[1]) + 1;
+        int patch = Integer.parseInt(parts[2]) + 1;
         result = new StringBuilder();
-        result.append(result01).append(".").append(result02).append(".").append(result03);
+        result.append(major).append(".").append(minor).append(".").append(patch);
         return result.toString();
     }
 
@@ -764,7 +756,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
      */
     private void getColorsPalette(Palette palette) {
         int c1, c2, c3, c4, def;
-        def = 0xff000000;
+        def = Color.BLACK;
         c1 = palette.getVibrantColor(def);
         c2 = palette.getMutedColor(def);
         c3 = palette.getDarkVibrantColor(def);
