@@ -168,7 +168,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
 
     private void initializePresenter() {
         presenter.setView(this);
-        uuid = getThemeUuuidKey();
+        uuid = getThemeUuid();
         // Only an existing theme's uuid is passed on. The placeholder value means the form starts
         // empty.
         if (!"THEME_CREATE".equals(uuid)) {
@@ -180,7 +180,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
         preferencesControl = new SharedPreferencesControl(getContext());
     }
 
-    private String getThemeUuuidKey() {
+    private String getThemeUuid() {
         return getArguments().getString(THEME_UUID);
     }
 
@@ -261,14 +261,14 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
 
         tvColor.setText(Html.fromHtml(tvColorString), TextView.BufferType.SPANNABLE);
 
-        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "font/mkart.ttf");
-        Typeface typeface2 = Typeface.createFromAsset(getContext().getAssets(), "font/racer.ttf");
+        Typeface mkartTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/mkart.ttf");
+        Typeface racerTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/racer.ttf");
 
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(getContext().getResources().getString(R.string.tv_font));
         // The first two characters of the label get one typeface and the rest get the other. The
         // label must be at least two characters long.
-        spanBuilder.setSpan(new CustomTypefaceSpan("", typeface), 0, 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spanBuilder.setSpan(new CustomTypefaceSpan("", typeface2), 2, spanBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanBuilder.setSpan(new CustomTypefaceSpan("", mkartTypeface), 0, 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanBuilder.setSpan(new CustomTypefaceSpan("", racerTypeface), 2, spanBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvFont.setText(spanBuilder);
 
         // A theme that has not been saved yet has nothing to delete, so the delete control is
@@ -310,10 +310,10 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
             // The theme's own icon is shown, so saving again writes it back; the bundled icon
             // stands in when the theme has none.
             File icon = new File(getActivity().getFilesDir(), uuid + "/pack_icon.png");
-            Bitmap theme2 = icon.exists() ? BitmapFactory.decodeFile(icon.getPath()) : BitmapFactory.decodeResource(r, R.drawable.pack_icon);
+            Bitmap packIcon = icon.exists() ? BitmapFactory.decodeFile(icon.getPath()) : BitmapFactory.decodeResource(r, R.drawable.pack_icon);
 
             ivPhoto.setDrawingCacheEnabled(true);
-            ivPhoto.setImageBitmap(theme2);
+            ivPhoto.setImageBitmap(packIcon);
             tvSplashPreview.setText(listSplash.get(0));
             setBackground(strBackground, strBackgroundUrl);
             if (theme.getSplashNames() != null) {
@@ -535,7 +535,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                 packUuid = UUID.randomUUID().toString();
             }
             File projectDir = new File(getActivity().getFilesDir(), uuid);
-            File themeName = new File(projectDir.getAbsolutePath(), "/pack_icon.png");
+            File iconFile = new File(projectDir.getAbsolutePath(), "/pack_icon.png");
 
             if (!projectDir.exists()) {
                 projectDir.mkdirs();
@@ -543,7 +543,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                 projectDir.delete();
                 projectDir.mkdirs();
             }
-            savePhoto(themeName);
+            savePhoto(iconFile);
             name = etName.getText().toString();
             description = etDesc.getText().toString();
             version = upVersion(version);
@@ -552,8 +552,8 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
             FirebaseAnalytics.getInstance(getContext()).logEvent("Tema_finalizado", null);
             // The target fragment must implement UpdateAdapter. It is told to refresh before this
             // form is popped.
-            UpdateAdapter bs = (UpdateAdapter) getTargetFragment();
-            bs.mainAdapter();
+            UpdateAdapter updateAdapter = (UpdateAdapter) getTargetFragment();
+            updateAdapter.mainAdapter();
             getFragmentManager().popBackStack();
         } else {
             etName.setHintTextColor(Color.RED);
@@ -579,20 +579,20 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                 .setPositiveButton(leave, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        UpdateAdapter bs = (UpdateAdapter) getTargetFragment();
-                        bs.mainAdapter();
+                        UpdateAdapter updateAdapter = (UpdateAdapter) getTargetFragment();
+                        updateAdapter.mainAdapter();
                         getFragmentManager().popBackStack();
                     }
                 })
                 .show();
     }
 
-    private void savePhoto(File theme) {
+    private void savePhoto(File iconFile) {
         // The photo is saved from the view's drawing cache, so what gets written is what the
         // ImageView currently shows.
         ivPhoto.setDrawingCacheEnabled(true);
         Bitmap bitmap = ivPhoto.getDrawingCache();
-        try (FileOutputStream outputStream = new FileOutputStream(theme)) {
+        try (FileOutputStream outputStream = new FileOutputStream(iconFile)) {
             // PNG is lossless, so the quality value 35 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 35, outputStream);
 
@@ -637,8 +637,8 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.deleteThemeById(uuid, name);
-                        UpdateAdapter bs = (UpdateAdapter) getTargetFragment();
-                        bs.mainAdapter();
+                        UpdateAdapter updateAdapter = (UpdateAdapter) getTargetFragment();
+                        updateAdapter.mainAdapter();
                         getFragmentManager().popBackStack();
                     }
                 })
@@ -678,10 +678,10 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
             // The picker is in single mode. If more images came back, the last one whose file
             // exists is the one shown.
             for (int i = 0, l = images.size(); i < l; i++) {
-                Image pathPhoto = images.get(i);
-                File theme = new File(pathPhoto.getPath());
-                if (theme.exists()) {
-                    Bitmap myBitmap = BitmapFactory.decodeFile(theme.getAbsolutePath());
+                Image image = images.get(i);
+                File photoFile = new File(image.getPath());
+                if (photoFile.exists()) {
+                    Bitmap myBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
                     ivPhoto.setImageBitmap(myBitmap);
                 }
             }
@@ -755,16 +755,16 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
      * filled in getter order: 01 is vibrant, 02 dominant, 03 muted, 04 dark vibrant.
      */
     private void getColorsPalette(Palette palette) {
-        int c1, c2, c3, c4, def;
-        def = Color.BLACK;
-        c1 = palette.getVibrantColor(def);
-        c2 = palette.getMutedColor(def);
-        c3 = palette.getDarkVibrantColor(def);
-        c4 = palette.getDominantColor(def);
-        colorPreview01 = c1;
-        colorPreview02 = c4;
-        colorPreview03 = c2;
-        colorPreview04 = c3;
+        int vibrant, muted, darkVibrant, dominant, fallback;
+        fallback = Color.BLACK;
+        vibrant = palette.getVibrantColor(fallback);
+        muted = palette.getMutedColor(fallback);
+        darkVibrant = palette.getDarkVibrantColor(fallback);
+        dominant = palette.getDominantColor(fallback);
+        colorPreview01 = vibrant;
+        colorPreview02 = dominant;
+        colorPreview03 = muted;
+        colorPreview04 = darkVibrant;
     }
 
     @Override
@@ -843,7 +843,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
     }
 
     private void setSplash(String splash) {
-        Handler hl;
+        Handler handler;
         if (splash != null) {
             if (splash.length() > 0 && !splash.contains("JEWELS") && !splash.contains("§kJewels")) {
                 // A splash line starts with a two-character colour code such as "§e". Replacing
@@ -855,8 +855,8 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                 tvSplashPreview.setText(frase_final);
                 tvSplashPreview.setTextColor(Color.parseColor(getColor(key)));
             } else if (splash.contains("§kJewels")) {
-                hl = new Handler();
-                hl.postDelayed(new Runnable() {
+                handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     int count = 0;
                     @Override
                     public void run() {
@@ -880,7 +880,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
                         tvSplashPreview.setText(listFrase.get(aleatorio -1));
                         // The runnable posts itself again, so the phrase keeps changing until the
                         // form is left.
-                        hl.postDelayed(this, 250);
+                        handler.postDelayed(this, 250);
                     }
                 }, 250);
             } else if (splash.contains("§eJEWELS")) {
@@ -948,18 +948,18 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
     private void setButtonBorderColor(int borderColor) {
         // Play and achievements share one drawable, and settings and store share the other. The
         // stroke is 4 px wide over a transparent fill.
-        GradientDrawable gradientDrawable_01 = new GradientDrawable();
-        gradientDrawable_01.setColor(getContext().getResources().getColor(R.color.colorTransparent));
-        gradientDrawable_01.setStroke(4, borderColor);
+        GradientDrawable playAchievementsBorder = new GradientDrawable();
+        playAchievementsBorder.setColor(getContext().getResources().getColor(R.color.colorTransparent));
+        playAchievementsBorder.setStroke(4, borderColor);
 
-        GradientDrawable gradientDrawable_02 = new GradientDrawable();
-        gradientDrawable_02.setColor(getContext().getResources().getColor(R.color.colorTransparent));
-        gradientDrawable_02.setStroke(4, borderColor);
+        GradientDrawable settingsStoreBorder = new GradientDrawable();
+        settingsStoreBorder.setColor(getContext().getResources().getColor(R.color.colorTransparent));
+        settingsStoreBorder.setStroke(4, borderColor);
 
-        llPlayBorder.setBackground(gradientDrawable_01);
-        llAchievementsBorder.setBackground(gradientDrawable_01);
-        llSettingsBorder.setBackground(gradientDrawable_02);
-        llStoreBorder.setBackground(gradientDrawable_02);
+        llPlayBorder.setBackground(playAchievementsBorder);
+        llAchievementsBorder.setBackground(playAchievementsBorder);
+        llSettingsBorder.setBackground(settingsStoreBorder);
+        llStoreBorder.setBackground(settingsStoreBorder);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
      * Passes the four palette preview colours, in the same slot order as colorPreview01..04.
      */
     public interface SendColors {
-        void sendColors(int _colorPrevie01, int _colorPrevie02, int _colorPrevie03, int _colorPrevie04);
+        void sendColors(int colorPreview01, int colorPreview02, int colorPreview03, int colorPreview04);
     }
 
 }
