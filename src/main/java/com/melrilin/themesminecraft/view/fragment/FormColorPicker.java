@@ -167,11 +167,11 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
         bubbleThumbSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Drawable.setAlpha takes 0–255, and values outside that range are not applied.
-                if (i >= 0 && i <= 255) {
-                    llColorPreview.getBackground().setAlpha(i);
-                    actAlpha = i;
+                if (progress >= 0 && progress <= 255) {
+                    llColorPreview.getBackground().setAlpha(progress);
+                    actAlpha = progress;
                     if (mListener != null) {
                         mListener.returnData(TYPE, actAlpha, actColor);
                     }
@@ -206,7 +206,7 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
 
     public interface Listener {
 
-        void returnData(String TYPE, int actAlpha, int actColor);
+        void returnData(String type, int alpha, int color);
 
     }
 
@@ -313,13 +313,13 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
     }
 
     @Override
-    public void onColorSelected(String s, int i) {
-        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,i});
+    public void onColorSelected(String type, int color) {
+        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,color});
         bubbleThumbSeekbar.setBackground(gradient);
-        llColorPreview.getBackground().setColorFilter(i , PorterDuff.Mode.MULTIPLY);
-        actColor = i;
+        llColorPreview.getBackground().setColorFilter(color , PorterDuff.Mode.MULTIPLY);
+        actColor = color;
         if (mListener != null) {
-            mListener.returnData(s, actAlpha, actColor);
+            mListener.returnData(type, actAlpha, actColor);
         }
     }
 }
