@@ -147,8 +147,8 @@ public class FormBackgroundFragment extends BaseFragment implements BackgroundPr
             // findViewHolderForAdapterPosition returns null for an item that is not laid out, so
             // reading itemView throws and the catch skips the highlight. lastPosition is still
             // updated below.
-            View view = ((RecyclerView.ViewHolder)backgroundList.findViewHolderForAdapterPosition(position)).itemView;
-            LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_select);
+            View view = backgroundList.findViewHolderForAdapterPosition(position).itemView;
+            LinearLayout ll = view.findViewById(R.id.ll_select);
             ll.setBackground(getContext().getResources().getDrawable(R.drawable.select_border_background));
             scrollPosition = position;
             // Re-applies the selection border once the selected item is scrolled back into view,
@@ -163,8 +163,8 @@ public class FormBackgroundFragment extends BaseFragment implements BackgroundPr
                         // is registered. After this method sets lastPosition to position the two
                         // match, so the border is redrawn on each state change.
                         if (scrollPosition == lastPosition){
-                            View v = ((RecyclerView.ViewHolder)backgroundList.findViewHolderForAdapterPosition(scrollPosition)).itemView;
-                            LinearLayout l = (LinearLayout) v.findViewById(R.id.ll_select);
+                            View v = backgroundList.findViewHolderForAdapterPosition(scrollPosition).itemView;
+                            LinearLayout l = v.findViewById(R.id.ll_select);
                             l.setBackground(getContext().getResources().getDrawable(R.drawable.select_border_background));
                         }
                     } catch (Exception e) {}
