@@ -93,12 +93,9 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
      * getArguments() may be null here; the resulting exception is caught by initializePresenter.
      */
     private String getFontSelectedName(){
-        String fontName;
-        Bundle bundle;
-        bundle = this.getArguments();
+        Bundle bundle = this.getArguments();
 
-        fontName = bundle.getString(FONT_SELECTED);
-        return fontName;
+        return bundle.getString(FONT_SELECTED);
     }
 
     @Override
@@ -205,7 +202,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
             LinearLayout linearLayout = vh.itemView.findViewById(R.id.ll_select);
             TextView tvFont = vh.itemView.findViewById(R.id.tv_font_preview);
             linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-            tvFont.setTextColor(Color.parseColor("#FFFFFF"));
+            tvFont.setTextColor(Color.WHITE);
 
             scrollPosition = numList;
 
@@ -228,7 +225,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
                             LinearLayout linearLayout = vh.itemView.findViewById(R.id.ll_select);
                             TextView tvFont = vh.itemView.findViewById(R.id.tv_font_preview);
                             linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-                            tvFont.setTextColor(Color.parseColor("#FFFFFF"));
+                            tvFont.setTextColor(Color.WHITE);
                         }
                     }catch(Exception ex){
                     }
@@ -271,8 +268,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
                 FontBuyDialog fontBuyDialog = new FontBuyDialog(getActivity(), font);
                 fontBuyDialog.show();
             } else {
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-                mFirebaseAnalytics.logEvent("Fuente_" + font.getName(), null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("Fuente_" + font.getName(), null);
                 UpdateView updateView = (UpdateView) getTargetFragment();
                 updateView.saveMainUpdate();
                 updateView.menuUpdate();

@@ -142,9 +142,9 @@ public class FormSoundFragment extends BaseFragment implements SoundPresenter.Vi
             TextView soundText = holder.itemView.findViewById(R.id.tv_sound);
             TextView soundIconText = holder.itemView.findViewById(R.id.tv_sound_icon);
             selectLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-            soundText.setTextColor(Color.parseColor("#FFFFFF"));
+            soundText.setTextColor(Color.WHITE);
             soundLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-            soundIconText.setTextColor(Color.parseColor("#FFFFFF"));
+            soundIconText.setTextColor(Color.WHITE);
             scrollPosition = pos;
             // Re-highlights the selected item once it is visible again after scrolling, in place of
             // the listener an earlier selection added
@@ -163,9 +163,9 @@ public class FormSoundFragment extends BaseFragment implements SoundPresenter.Vi
                             TextView soundText = holder.itemView.findViewById(R.id.tv_sound);
                             TextView soundIconText = holder.itemView.findViewById(R.id.tv_sound_icon);
                             selectLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-                            soundText.setTextColor(Color.parseColor("#FFFFFF"));
+                            soundText.setTextColor(Color.WHITE);
                             soundLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-                            soundIconText.setTextColor(Color.parseColor("#FFFFFF"));
+                            soundIconText.setTextColor(Color.WHITE);
                         }
                     } catch (Exception e) {
                     }
