@@ -191,20 +191,20 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
      * changes.
      */
     @Override
-    public void setFont(FontViewModel font, int numList) {
+    public void setFont(FontViewModel font, int position) {
         ((UpdatePreview) getTargetFragment()).renderFont(font);
         this.font = font;
 
         try {
             // The holder is null when the row is not laid out. The exception is printed, and the
             // selection still moves on.
-            RecyclerView.ViewHolder vh = fontList.findViewHolderForAdapterPosition(numList);
+            RecyclerView.ViewHolder vh = fontList.findViewHolderForAdapterPosition(position);
             LinearLayout linearLayout = vh.itemView.findViewById(R.id.ll_select);
             TextView tvFont = vh.itemView.findViewById(R.id.tv_font_preview);
             linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
             tvFont.setTextColor(Color.WHITE);
 
-            scrollPosition = numList;
+            scrollPosition = position;
 
             // Re-highlight the selected item when it scrolls back into view, in place of the
             // listener an earlier selection added
@@ -215,7 +215,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
                     super.onScrollStateChanged(recyclerView, newState);
 
                     try{
-                        // Both values equal numList after a successful setFont. They differ only
+                        // Both values equal position after a successful setFont. They differ only
                         // when a later call failed before scrollPosition was set.
                         if (scrollPosition == lastPosition) {
 
@@ -240,7 +240,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
             e.printStackTrace();
         }
         // This is outside the try, so the selection index advances even when painting failed.
-        lastPosition = numList;
+        lastPosition = position;
 
         // The price is replaced only when the font has one. Otherwise the value from an earlier
         // selection stays.
