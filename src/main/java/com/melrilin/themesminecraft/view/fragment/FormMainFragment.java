@@ -509,7 +509,7 @@ public class FormMainFragment extends BaseFragment implements ThemeDetailPresent
         // null the key is left out of the bundle.
         if (listSplash != null) {
             listInstances.addAll(listSplash);
-            bundle.putStringArrayList(formSplashFragment.arrayList, listInstances);
+            bundle.putStringArrayList(formSplashFragment.splashListKey, listInstances);
         }
 
         formSplashFragment.setArguments(bundle);

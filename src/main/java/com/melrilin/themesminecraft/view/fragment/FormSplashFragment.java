@@ -52,7 +52,7 @@ public class FormSplashFragment extends BaseFragment implements SplashPresenter.
     @BindView(R.id.ll_normal)
     LinearLayout llNormal;
     public List<String> splashArray;
-    public String arrayList;
+    public String splashListKey;
 
     @Override
     protected int getLayoutResID() {
@@ -83,16 +83,16 @@ public class FormSplashFragment extends BaseFragment implements SplashPresenter.
         presenter.setView(this);
         // getArguments must not be null. A uuid equal to "THEME_CREATE" means a new theme, so the
         // presenter gets no uuid.
-        uuid=getThemeUuuidKey();
+        uuid=getThemeUuid();
         if(!THEME_UUID.equals(uuid))
             presenter.setThemeUuid(uuid);
     }
 
-    private String getThemeUuuidKey() {
+    private String getThemeUuid() {
         return getArguments().getString(THEME_UUID);
     }
     private List<String> getArraySplash() {
-        return getArguments().getStringArrayList(arrayList);
+        return getArguments().getStringArrayList(splashListKey);
     }
 
     private void initializeAdapter() {
