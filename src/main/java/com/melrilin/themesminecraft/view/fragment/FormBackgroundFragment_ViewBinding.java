@@ -13,7 +13,7 @@ import com.melrilin.themesminecraft.view.widget.ButtonPlus;
 public class FormBackgroundFragment_ViewBinding implements Unbinder {
     private FormBackgroundFragment target;
 
-    private View view2131230770;
+    private View btnBackView;
 
     /**
      * Looks up rv_background and btn_back in source. A missing or wrongly typed view fails here,
@@ -26,7 +26,7 @@ public class FormBackgroundFragment_ViewBinding implements Unbinder {
         target.backgroundList = Utils.findRequiredViewAsType(source, R.id.rv_background, "field 'backgroundList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBackClick'");
         target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ButtonPlus.class);
-        view2131230770 = view;
+        btnBackView = view;
         // Clicks on btn_back are debounced before reaching onBackClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class FormBackgroundFragment_ViewBinding implements Unbinder {
         target.backgroundList = null;
         target.btnBack = null;
 
-        view2131230770.setOnClickListener(null);
-        view2131230770 = null;
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
     }
 }

@@ -24,21 +24,21 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
    * Each view with a click handler is kept here so unbind() can remove its listener after the
    * fragment's own fields are cleared.
    */
-  private View view2131231275;
+  private View btnResetView;
 
-  private View view2131231240;
+  private View btnBackView;
 
-  private View view2131231434;
+  private View llTextView;
 
-  private View view2131231452;
+  private View llBorderView;
 
-  private View view2131231392;
+  private View llColorBorderView;
 
-  private View view2131231393;
+  private View llColorTextView;
 
-  private View view2131231394;
+  private View llColorBackView;
 
-  private View view2131231414;
+  private View llBackgroundView;
 
   public FormButtonFragment_ViewBinding(final FormButtonFragment target, View source) {
     this.target = target;
@@ -48,7 +48,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     // id used below. castView throws if the view is not the declared type.
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'btnReset' and method 'onClickReset'");
     target.btnReset = Utils.castView(view, R.id.btn_reset, "field 'btnReset'", ButtonPlus.class);
-    view2131231275 = view;
+    btnResetView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a double tap calls onClickReset once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'OnClickBack'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ButtonPlus.class);
-    view2131231240 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_text, "field 'llText' and method 'onClickText'");
     target.llText = Utils.castView(view, R.id.ll_text, "field 'llText'", LinearLayout.class);
-    view2131231434 = view;
+    llTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextViewPlus.class);
     view = Utils.findRequiredView(source, R.id.ll_border, "field 'llBorder' and method 'onClickBorder'");
     target.llBorder = Utils.castView(view, R.id.ll_border, "field 'llBorder'", LinearLayout.class);
-    view2131231452 = view;
+    llBorderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_color_border_preview, "field 'llColorBorder' and method 'onClickBorderColor'");
     target.llColorBorder = Utils.castView(view, R.id.ll_color_border_preview, "field 'llColorBorder'", LinearLayout.class);
-    view2131231392 = view;
+    llColorBorderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_color_btext_preview, "field 'llColorText' and method 'onClickTextColor'");
     target.llColorText = Utils.castView(view, R.id.ll_color_btext_preview, "field 'llColorText'", LinearLayout.class);
-    view2131231393 = view;
+    llColorTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_color_background_preview, "field 'llColorBack' and method 'onClickBackgroundColor'");
     target.llColorBack = Utils.castView(view, R.id.ll_color_background_preview, "field 'llColorBack'", LinearLayout.class);
-    view2131231394 = view;
+    llColorBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
     target.tvBg = Utils.findRequiredViewAsType(source, R.id.tv_bg, "field 'tvBg'", TextViewPlus.class);
     view = Utils.findRequiredView(source, R.id.ll_background, "field 'llBackground' and method 'onClickBackground'");
     target.llBackground = Utils.castView(view, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
-    view2131231414 = view;
+    llBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,21 +156,21 @@ public class FormButtonFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the reference from each view back to the fragment through the
     // anonymous handlers.
-    view2131231275.setOnClickListener(null);
-    view2131231275 = null;
-    view2131231240.setOnClickListener(null);
-    view2131231240 = null;
-    view2131231434.setOnClickListener(null);
-    view2131231434 = null;
-    view2131231452.setOnClickListener(null);
-    view2131231452 = null;
-    view2131231392.setOnClickListener(null);
-    view2131231392 = null;
-    view2131231393.setOnClickListener(null);
-    view2131231393 = null;
-    view2131231394.setOnClickListener(null);
-    view2131231394 = null;
-    view2131231414.setOnClickListener(null);
-    view2131231414 = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    llTextView.setOnClickListener(null);
+    llTextView = null;
+    llBorderView.setOnClickListener(null);
+    llBorderView = null;
+    llColorBorderView.setOnClickListener(null);
+    llColorBorderView = null;
+    llColorTextView.setOnClickListener(null);
+    llColorTextView = null;
+    llColorBackView.setOnClickListener(null);
+    llColorBackView = null;
+    llBackgroundView.setOnClickListener(null);
+    llBackgroundView = null;
   }
 }

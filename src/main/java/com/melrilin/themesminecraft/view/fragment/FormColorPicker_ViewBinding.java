@@ -25,17 +25,17 @@ public class FormColorPicker_ViewBinding implements Unbinder {
   /**
    * Views with click handlers are retained so unbind() can detach their listeners.
    */
-  private View view2131231240;
+  private View btnBackView;
 
-  private View view2131231275;
+  private View btnResetView;
 
-  private View view2131231303;
+  private View ivColorPrev01View;
 
-  private View view2131231304;
+  private View ivColorPrev02View;
 
-  private View view2131231305;
+  private View ivColorPrev03View;
 
-  private View view2131231306;
+  private View ivColorPrev04View;
 
   public FormColorPicker_ViewBinding(final FormColorPicker target, View source) {
     this.target = target;
@@ -51,7 +51,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
     target.llAlpha = Utils.findRequiredViewAsType(source, R.id.ll_alpha, "field 'llAlpha'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'OnClickBack'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ButtonPlus.class);
-    view2131231240 = view;
+    btnBackView = view;
     // Debounced: repeat clicks are dropped until the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'btnReset' and method 'onClickReset'");
     target.btnReset = Utils.castView(view, R.id.btn_reset, "field 'btnReset'", ButtonPlus.class);
-    view2131231275 = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
     // The four preset swatches map to onClickIv01–04 in the same order as colorPrev01–04.
     view = Utils.findRequiredView(source, R.id.color_prev_01, "field 'ivColorPrev01' and method 'onClickIv01'");
     target.ivColorPrev01 = Utils.castView(view, R.id.color_prev_01, "field 'ivColorPrev01'", ImageView.class);
-    view2131231303 = view;
+    ivColorPrev01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.color_prev_02, "field 'ivColorPrev02' and method 'onClickIv02'");
     target.ivColorPrev02 = Utils.castView(view, R.id.color_prev_02, "field 'ivColorPrev02'", ImageView.class);
-    view2131231304 = view;
+    ivColorPrev02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.color_prev_03, "field 'ivColorPrev03' and method 'onClickIv03'");
     target.ivColorPrev03 = Utils.castView(view, R.id.color_prev_03, "field 'ivColorPrev03'", ImageView.class);
-    view2131231305 = view;
+    ivColorPrev03View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.color_prev_04, "field 'ivColorPrev04' and method 'onClickIv04'");
     target.ivColorPrev04 = Utils.castView(view, R.id.color_prev_04, "field 'ivColorPrev04'", ImageView.class);
-    view2131231306 = view;
+    ivColorPrev04View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,17 +135,17 @@ public class FormColorPicker_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the references the anonymous handlers hold from each view to
     // the fragment.
-    view2131231240.setOnClickListener(null);
-    view2131231240 = null;
-    view2131231275.setOnClickListener(null);
-    view2131231275 = null;
-    view2131231303.setOnClickListener(null);
-    view2131231303 = null;
-    view2131231304.setOnClickListener(null);
-    view2131231304 = null;
-    view2131231305.setOnClickListener(null);
-    view2131231305 = null;
-    view2131231306.setOnClickListener(null);
-    view2131231306 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
+    ivColorPrev01View.setOnClickListener(null);
+    ivColorPrev01View = null;
+    ivColorPrev02View.setOnClickListener(null);
+    ivColorPrev02View = null;
+    ivColorPrev03View.setOnClickListener(null);
+    ivColorPrev03View = null;
+    ivColorPrev04View.setOnClickListener(null);
+    ivColorPrev04View = null;
   }
 }

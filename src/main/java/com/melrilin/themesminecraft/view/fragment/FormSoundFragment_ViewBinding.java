@@ -16,7 +16,7 @@ import com.melrilin.themesminecraft.view.widget.ButtonPlus;
 public class FormSoundFragment_ViewBinding implements Unbinder {
   private FormSoundFragment target;
 
-  private View view2131230770;
+  private View btnBackView;
 
   public FormSoundFragment_ViewBinding(final FormSoundFragment target, View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class FormSoundFragment_ViewBinding implements Unbinder {
     target.soundList = Utils.findRequiredViewAsType(source, R.id.rv_sound, "field 'soundList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBackClick'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ButtonPlus.class);
-    view2131230770 = view;
+    btnBackView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onBackClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class FormSoundFragment_ViewBinding implements Unbinder {
     target.btnBack = null;
 
     // Clearing the listener stops the button from keeping the fragment reachable.
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

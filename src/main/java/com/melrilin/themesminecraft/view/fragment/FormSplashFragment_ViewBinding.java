@@ -19,13 +19,13 @@ import com.melrilin.themesminecraft.view.widget.ButtonPlus;
 public class FormSplashFragment_ViewBinding implements Unbinder {
   private FormSplashFragment target;
 
-  private View view2131230769;
+  private View btnAddView;
 
-  private View view2131230770;
+  private View btnBackView;
 
-  private View view2131230773;
+  private View btnCrazyView;
 
-  private View view2131230771;
+  private View btnBackNormalView;
 
   public FormSplashFragment_ViewBinding(final FormSplashFragment target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class FormSplashFragment_ViewBinding implements Unbinder {
     // btn_add_splash serves both as the btnAdd field and as the onClickSplash target.
     view = Utils.findRequiredView(source, R.id.btn_add_splash, "field 'btnAdd' and method 'onClickSplash'");
     target.btnAdd = Utils.castView(view, R.id.btn_add_splash, "field 'btnAdd'", ButtonPlus.class);
-    view2131230769 = view;
+    btnAddView = view;
     // Each debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class FormSplashFragment_ViewBinding implements Unbinder {
     });
     target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
-    view2131230770 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class FormSplashFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_crazy, "method 'onClickCrazy'");
-    view2131230773 = view;
+    btnCrazyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class FormSplashFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back_normal, "method 'onClickNormal'");
-    view2131230771 = view;
+    btnBackNormalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,13 +87,13 @@ public class FormSplashFragment_ViewBinding implements Unbinder {
     target.btnAdd = null;
     target.llNormal = null;
 
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
-    view2131230771.setOnClickListener(null);
-    view2131230771 = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnCrazyView.setOnClickListener(null);
+    btnCrazyView = null;
+    btnBackNormalView.setOnClickListener(null);
+    btnBackNormalView = null;
   }
 }
