@@ -93,12 +93,9 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
      * getArguments() may be null here; the resulting exception is caught by initializePresenter.
      */
     private String getFontSelectedName(){
-        String fontName;
-        Bundle bundle;
-        bundle = this.getArguments();
+        Bundle bundle = this.getArguments();
 
-        fontName = bundle.getString(FONT_SELECTED);
-        return fontName;
+        return bundle.getString(FONT_SELECTED);
     }
 
     @Override
@@ -194,20 +191,20 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
      * changes.
      */
     @Override
-    public void setFont(FontViewModel font, int numList) {
+    public void setFont(FontViewModel font, int position) {
         ((UpdatePreview) getTargetFragment()).renderFont(font);
         this.font = font;
 
         try {
             // The holder is null when the row is not laid out. The exception is printed, and the
             // selection still moves on.
-            RecyclerView.ViewHolder vh = fontList.findViewHolderForAdapterPosition(numList);
+            RecyclerView.ViewHolder vh = fontList.findViewHolderForAdapterPosition(position);
             LinearLayout linearLayout = vh.itemView.findViewById(R.id.ll_select);
             TextView tvFont = vh.itemView.findViewById(R.id.tv_font_preview);
             linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-            tvFont.setTextColor(Color.parseColor("#FFFFFF"));
+            tvFont.setTextColor(Color.WHITE);
 
-            scrollPosition = numList;
+            scrollPosition = position;
 
             // Re-highlight the selected item when it scrolls back into view, in place of the
             // listener an earlier selection added
@@ -218,7 +215,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
                     super.onScrollStateChanged(recyclerView, newState);
 
                     try{
-                        // Both values equal numList after a successful setFont. They differ only
+                        // Both values equal position after a successful setFont. They differ only
                         // when a later call failed before scrollPosition was set.
                         if (scrollPosition == lastPosition) {
 
@@ -228,7 +225,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
                             LinearLayout linearLayout = vh.itemView.findViewById(R.id.ll_select);
                             TextView tvFont = vh.itemView.findViewById(R.id.tv_font_preview);
                             linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-                            tvFont.setTextColor(Color.parseColor("#FFFFFF"));
+                            tvFont.setTextColor(Color.WHITE);
                         }
                     }catch(Exception ex){
                     }
@@ -243,7 +240,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
             e.printStackTrace();
         }
         // This is outside the try, so the selection index advances even when painting failed.
-        lastPosition = numList;
+        lastPosition = position;
 
         // The price is replaced only when the font has one. Otherwise the value from an earlier
         // selection stays.
@@ -271,8 +268,7 @@ public class FormFontFragment extends BaseFragment implements FontPresenter.View
                 FontBuyDialog fontBuyDialog = new FontBuyDialog(getActivity(), font);
                 fontBuyDialog.show();
             } else {
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-                mFirebaseAnalytics.logEvent("Fuente_" + font.getName(), null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("Fuente_" + font.getName(), null);
                 UpdateView updateView = (UpdateView) getTargetFragment();
                 updateView.saveMainUpdate();
                 updateView.menuUpdate();
