@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the Buttons row of the theme form, its colour picker, and the saved colours. */
+/** The Buttons row of the theme form, its colour picker, and the saved colours. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonColorsTest {
 

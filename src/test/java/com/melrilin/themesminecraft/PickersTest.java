@@ -49,8 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4, 5, 6 and 9: the background, font and sound pickers of the theme form, and buying their
- * items with coins. Sample data: backgrounds grass 0, ocean 40 new, lava 120, cave hidden; fonts
+ * The background, font and sound pickers of the theme form, and buying their items with coins.
+ * Sample data: backgrounds grass 0, ocean 40 new, lava 120, cave hidden; fonts
  * mono_italic 0, mono_bold_italic 30 new, serif_italic hidden; sounds click 0, pop 20 new, bell 45,
  * chime hidden.
  */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: playing a saved or store theme as a .mcpack, and the Store page. */
+/** Playing a saved or store theme as a .mcpack, and the Store page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayStoreTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11 and MainActivity's purchases: every purchase stays unpaid; only test code answers paid. */
+/** Coins, premium, full version and no ads: every purchase stays unpaid; only test code answers paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
 

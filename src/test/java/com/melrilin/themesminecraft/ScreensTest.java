@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15 and 16: settings with help, more apps, and the rating and feedback screens. */
+/** Settings with help, more apps, and the rating and feedback screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the splash lines of the theme form, their colour codes, crazy mode and normal. */
+/** The splash lines of the theme form, their colour codes, crazy mode and normal. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the launcher downloads the catalogue and opens the Create and Store pages. */
+/** The launcher downloads the catalogue and opens the Create and Store pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: the Create page (saved themes, rating prompt, free limit) and the theme form. */
+/** The Create page (saved themes, rating prompt, free limit) and the theme form. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
 
