@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.melrilin.themesminecraft.view.activity.MainActivity;
 import com.melrilin.themesminecraft.view.dialog.CoinsDialog;
 import com.melrilin.themesminecraft.view.dialog.PremiumDialog;
@@ -58,13 +59,13 @@ public class PurchasesTest {
         for (int i = 1; i <= limit; i++) {
             Dialog coins = openCoins(main);
             click(coins.findViewById(R.id.ll_get_coins_free));
-            assertEquals(String.valueOf(10 * i), ((TextView) coins.findViewById(R.id.tv_coins_total)).getText().toString());
+            assertEquals(String.valueOf(RewardedVideoAd.REWARD_AMOUNT * i), ((TextView) coins.findViewById(R.id.tv_coins_total)).getText().toString());
             assertEquals(i < limit ? View.VISIBLE : View.GONE, coins.findViewById(R.id.ll_get_coins_free).getVisibility());
             click(coins.findViewById(R.id.btn_back));
         }
         Dialog coins = openCoins(main);
         click(coins.findViewById(R.id.ll_get_coins_free));
-        assertEquals(10 * limit, read(main, "currentCoins", "coins"));
+        assertEquals(RewardedVideoAd.REWARD_AMOUNT * limit, read(main, "currentCoins", "coins"));
         assertEquals(View.GONE, coins.findViewById(R.id.ll_get_coins_free).getVisibility());
         assertEquals(View.VISIBLE, coins.findViewById(R.id.ll_come_back).getVisibility());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -90,7 +91,7 @@ public class ScreensTest {
 
         // Six days later the prompt comes back; "rate" opens the store page and counts as today's answer.
         main.getSharedPreferences("KissRate", Context.MODE_PRIVATE).edit()
-                .putLong("KissRate", System.currentTimeMillis() - 6 * 24 * 3600 * 1000L).commit();
+                .putLong("KissRate", System.currentTimeMillis() - 6 * DateUtils.DAY_IN_MILLIS).commit();
         rate = rating(main);
         click(rate.findViewById(R.id.btn_rate));
         Intent store = shadowOf(rate).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -53,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
 
-    private static final long DAY = 24 * 3600 * 1000L;
     private MainActivity main;
 
     @Test
@@ -132,12 +132,12 @@ public class ThemesTest {
         assertTrue(ratedAt() >= before);
         assertNull(form());
 
-        rated(4 * DAY);
+        rated(4 * DateUtils.DAY_IN_MILLIS);
         tap(create());
         assertTrue(form() != null);
         main.getSupportFragmentManager().popBackStackImmediate();
 
-        rated(6 * DAY);
+        rated(6 * DateUtils.DAY_IN_MILLIS);
         tap(create());
         assertNull(form());
         answerRatingPrompt(R.id.btn_rate);
@@ -237,7 +237,7 @@ public class ThemesTest {
     private void answerRatingPrompt(int button) {
         Intent prompt = shadowOf(main).getNextStartedActivity();
         assertEquals(KissRateActivity.class.getName(), prompt.getComponent().getClassName());
-        rated(100 * DAY); // so that the answer's own time is seen
+        rated(100 * DateUtils.DAY_IN_MILLIS); // so that the answer's own time is seen
         Robolectric.buildActivity(KissRateActivity.class, prompt).setup().get().findViewById(button).performClick();
     }
 
