@@ -93,7 +93,7 @@ public class ButtonColorsTest {
         assertArrayEquals(expected, preview(form));
 
         int[] rows = {R.id.ll_text, R.id.ll_border, R.id.ll_background};
-        for (int part = 0; part < 3; part++) {
+        for (int part = 0; part < rows.length; part++) {
             Fragment picker = open(buttons, rows[part]);
             assertEquals(part == 2 ? View.VISIBLE : View.GONE, picker.getView().findViewById(R.id.ll_alpha).getVisibility());
             touch(picker.getView().findViewById(R.id.palette_bar), 2 / 3f);
@@ -117,7 +117,7 @@ public class ButtonColorsTest {
         assertFalse(buttons.getView().findViewById(R.id.ll_text).isEnabled());
         String[] keys = {"vibrant", "vibrantLight", "vibrantDark", "muttedLight"};
         int[] ids = {R.id.color_prev_01, R.id.color_prev_02, R.id.color_prev_03, R.id.color_prev_04};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < keys.length; i++) {
             int colour = buttons.getArguments().getInt(keys[i]);
             View swatch = picker.getView().findViewById(ids[i]);
             assertEquals(colour, ((ColorDrawable) swatch.getBackground()).getColor());

@@ -167,7 +167,7 @@ public class PickersTest {
         String[] items = {"ocean", "mono_bold_italic", "pop"};
         int[] prices = {40, 30, 20};
         for (int round = 0; round < 2; round++) {
-            for (int picker = 0; picker < 3; picker++) {
+            for (int picker = 0; picker < PICKERS.length; picker++) {
                 RecyclerView list = openPicker(main, picker);
                 card(list, 1).performClick();
                 assertFalse(back(main));
@@ -200,7 +200,7 @@ public class PickersTest {
         AppStart.idle();
         String[][] shown = {{"", " new", "Free", "120"}, {"", " new", "Free"}, {"", " new", "Free", "45"}};
         String[][] rebound = {{"", "", "Free", " new"}, {"", "", " new"}, {"", "", "Free", " new"}};
-        for (int picker = 0; picker < 3; picker++) {
+        for (int picker = 0; picker < PICKERS.length; picker++) {
             RecyclerView list = openPicker(main, picker);
             assertEquals(Arrays.asList(shown[picker]), prices(list));
             bind(list, 1, 0);
@@ -215,7 +215,7 @@ public class PickersTest {
         MainActivity main = AppStart.openForm();
         main.onProductPurchased(main.getString(R.string.full_version), null);
         String[][] shown = {{"", " new", "", ""}, {"", " new", ""}, {"", " new", "", ""}};
-        for (int picker = 0; picker < 3; picker++) {
+        for (int picker = 0; picker < PICKERS.length; picker++) {
             RecyclerView list = openPicker(main, picker);
             assertEquals(Arrays.asList(shown[picker]), prices(list));
             card(list, 1).performClick();

@@ -102,7 +102,7 @@ public class PlayStoreTest {
         RecyclerView list = (RecyclerView) card(main, PageStoreFragment.class, 0).getParent();
         assertEquals(3, list.getChildCount());
         String[] prices = {"60", "Free", "150"};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < prices.length; i++) {
             View card = list.getChildAt(i);
             assertEquals(prices[i], ((TextView) card.findViewById(R.id.tv_price)).getText().toString());
             assertEquals(i == 0, card.findViewById(R.id.iv_isnew).getVisibility() == View.VISIBLE);
