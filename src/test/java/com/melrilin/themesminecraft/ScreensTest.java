@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 

@@ -3,7 +3,6 @@ package com.melrilin.themesminecraft;
 import android.app.DialogFragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -143,8 +142,7 @@ public class SplashTest {
 
     private View openSplash(View form) {
         click(form, R.id.ll_splash);
-        Fragment splash = main.getSupportFragmentManager().findFragmentById(R.id.fl_replace);
-        return splash.getView();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_replace).getView();
     }
 
     /** Picks the colour in ColorDialog, then types the text into the row. */
