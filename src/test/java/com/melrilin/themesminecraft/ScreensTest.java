@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
+import android.text.format.DateUtils;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15 and 16: settings with help, more apps, and the rating and feedback screens. */
+/** Settings with help, more apps, and the rating and feedback screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -90,7 +90,7 @@ public class ScreensTest {
 
         // Six days later the prompt comes back; "rate" opens the store page and counts as today's answer.
         main.getSharedPreferences("KissRate", Context.MODE_PRIVATE).edit()
-                .putLong("KissRate", System.currentTimeMillis() - 6 * 24 * 3600 * 1000L).commit();
+                .putLong("KissRate", System.currentTimeMillis() - 6 * DateUtils.DAY_IN_MILLIS).commit();
         rate = rating(main);
         click(rate.findViewById(R.id.btn_rate));
         Intent store = shadowOf(rate).getNextStartedActivity();
