@@ -35,7 +35,7 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
     @Inject ColorPickerPresenter presenter;
     HSLColorPicker colorPicker;
     PaletteBar colorPalette;
-    SeekBar bubbleThumbSeekbar;
+    SeekBar alphaSeekBar;
     LinearLayout llColorPreview;
     LinearLayout llOnTouch;
     LinearLayout llAlpha;
@@ -137,14 +137,14 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
 
         // BUBBLE RANGE
         GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,actColor});
-        bubbleThumbSeekbar.setBackground(gradient);
+        alphaSeekBar.setBackground(gradient);
 
         // The listener is attached after the initial setColor above, so that call cannot reach it.
         colorPicker.setColorSelectionListener(new SimpleColorSelectionListener() {
             @Override
             public void onColorSelected(int color) {
                 GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,color});
-                bubbleThumbSeekbar.setBackground(gradient);
+                alphaSeekBar.setBackground(gradient);
                 llColorPreview.getBackground().setColorFilter(color , PorterDuff.Mode.MULTIPLY);
                 actColor = color;
                 if (mListener != null) {
@@ -163,8 +163,8 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
 
         // Progress is set before the change listener is attached, so the initial value is not sent
         // to mListener.
-        bubbleThumbSeekbar.setProgress(actAlpha);
-        bubbleThumbSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        alphaSeekBar.setProgress(actAlpha);
+        alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -236,8 +236,8 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
         colorPicker.setColor(actColor);
         llColorPreview.getBackground().setColorFilter(actColor , PorterDuff.Mode.MULTIPLY);
         GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,actColor});
-        bubbleThumbSeekbar.setBackground(gradient);
-        bubbleThumbSeekbar.setProgress(actAlpha);
+        alphaSeekBar.setBackground(gradient);
+        alphaSeekBar.setProgress(actAlpha);
 
         colorPalette.setListener(this, TYPE, actColor);
 
@@ -268,7 +268,7 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
             colorPicker.setColor(actColor);
             llColorPreview.getBackground().setColorFilter(actColor , PorterDuff.Mode.MULTIPLY);
             GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,actColor});
-            bubbleThumbSeekbar.setBackground(gradient);
+            alphaSeekBar.setBackground(gradient);
             colorPalette.setListener(this, TYPE, actColor);
         }
     }
@@ -281,7 +281,7 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
             colorPicker.setColor(actColor);
             llColorPreview.getBackground().setColorFilter(actColor , PorterDuff.Mode.MULTIPLY);
             GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,actColor});
-            bubbleThumbSeekbar.setBackground(gradient);
+            alphaSeekBar.setBackground(gradient);
             colorPalette.setListener(this, TYPE, actColor);
         }
     }
@@ -294,7 +294,7 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
             colorPicker.setColor(actColor);
             llColorPreview.getBackground().setColorFilter(actColor , PorterDuff.Mode.MULTIPLY);
             GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,actColor});
-            bubbleThumbSeekbar.setBackground(gradient);
+            alphaSeekBar.setBackground(gradient);
             colorPalette.setListener(this, TYPE, actColor);
         }
     }
@@ -307,7 +307,7 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
             colorPicker.setColor(actColor);
             llColorPreview.getBackground().setColorFilter(actColor , PorterDuff.Mode.MULTIPLY);
             GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,actColor});
-            bubbleThumbSeekbar.setBackground(gradient);
+            alphaSeekBar.setBackground(gradient);
             colorPalette.setListener(this, TYPE, actColor);
         }
     }
@@ -315,7 +315,7 @@ public class FormColorPicker extends BaseFragment implements ColorPickerPresente
     @Override
     public void onColorSelected(String type, int color) {
         GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{actAlpha,color});
-        bubbleThumbSeekbar.setBackground(gradient);
+        alphaSeekBar.setBackground(gradient);
         llColorPreview.getBackground().setColorFilter(color , PorterDuff.Mode.MULTIPLY);
         actColor = color;
         if (mListener != null) {

@@ -45,7 +45,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from source or the view has a different type.
     target.colorPicker = Utils.findRequiredViewAsType(source, R.id.colorPicker, "field 'colorPicker'", HSLColorPicker.class);
     target.colorPalette = Utils.findRequiredViewAsType(source, R.id.palette_bar, "field 'colorPalette'", PaletteBar.class);
-    target.bubbleThumbSeekbar = Utils.findRequiredViewAsType(source, R.id.rangeSeekbar1, "field 'bubbleThumbSeekbar'", SeekBar.class);
+    target.alphaSeekBar = Utils.findRequiredViewAsType(source, R.id.rangeSeekbar1, "field 'alphaSeekBar'", SeekBar.class);
     target.llColorPreview = Utils.findRequiredViewAsType(source, R.id.ll_color_preview, "field 'llColorPreview'", LinearLayout.class);
     target.llOnTouch = Utils.findRequiredViewAsType(source, R.id.ll_on_touch, "field 'llOnTouch'", LinearLayout.class);
     target.llAlpha = Utils.findRequiredViewAsType(source, R.id.ll_alpha, "field 'llAlpha'", LinearLayout.class);
@@ -122,7 +122,7 @@ public class FormColorPicker_ViewBinding implements Unbinder {
 
     target.colorPicker = null;
     target.colorPalette = null;
-    target.bubbleThumbSeekbar = null;
+    target.alphaSeekBar = null;
     target.llColorPreview = null;
     target.llOnTouch = null;
     target.llAlpha = null;
